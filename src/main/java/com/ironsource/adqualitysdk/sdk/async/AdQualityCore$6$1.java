@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+final class AdQualityCore$6$1 implements RequestHandler.RequestCallback
+{
+	private AdQualityCore$6 outer;
+
+	AdQualityCore$6$1(final AdQualityCore$6 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void onCallback() {
+		AdQualityCore.access$31800(this.outer.owner);
+	}
+}

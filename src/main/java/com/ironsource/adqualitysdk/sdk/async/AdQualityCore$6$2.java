@@ -1,0 +1,110 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.text.TextUtils;
+
+final class AdQualityCore$6$2 implements SdkReadyCallback {
+	private static char[] delta;
+	private static int offset;
+	private static boolean flagA;
+	private static boolean flagB;
+	private static int counter;
+	private static int rotation;
+	private AdQualityCore$6 outer;
+	private String key;
+
+	static {
+		delta = new char[0];
+		offset = 227;
+		flagA = true;
+		flagB = true;
+		counter = 0;
+		rotation = 1;
+	}
+
+	AdQualityCore$6$2(final AdQualityCore$6 outer, final String key) {
+		this.outer = outer;
+		this.key = key;
+	}
+
+	@Override
+	public final void run() {
+		int next = counter + 57;
+		rotation = next % 128;
+		int parity = next % 2;
+		if ((!SdkHost.getInstance()
+				.matches(decode(null, TextUtils.getTrimmedLength("") + 127, null, "")
+				.intern(), this.key) ? 21 : 69) == 21) {
+			AdQualityCore.access$31800(this.outer.owner);
+		}
+		int nextEnd = rotation + 11;
+		counter = nextEnd % 128;
+		if ((nextEnd % 2 != 0 ? 7 : 46) != 46) {
+			try {
+				int length = ((Object[]) null).length;
+				return;
+			} catch (Throwable t) {
+				throw t;
+			}
+		}
+	}
+
+	// Table-lookup string decoder reading its input backwards
+	private static String decode(final int[] array, final int n, final String s, final String s2) {
+		try {
+			byte[] bytes;
+			if (s2 != null) {
+				bytes = s2.getBytes("ISO-8859-1");
+			}
+			else {
+				bytes = null;
+			}
+			char[] charArray;
+			if (s != null) {
+				charArray = s.toCharArray();
+			}
+			else {
+				charArray = null;
+			}
+			String result;
+			synchronized (DecodeState2.lock) {
+				final char[] table = delta;
+				final int shift = offset;
+				if (flagB) {
+					final char[] value = new char[DecodeState2.length = bytes.length];
+					DecodeState2.index = 0;
+					while (DecodeState2.index < DecodeState2.length) {
+						value[DecodeState2.index] = (char)(table[bytes[DecodeState2.length - 1 - DecodeState2.index] + n] - shift);
+						++DecodeState2.index;
+					}
+					return new String(value);
+				}
+				if (flagA) {
+					final char[] value = new char[DecodeState2.length = charArray.length];
+					DecodeState2.index = 0;
+					while (DecodeState2.index < DecodeState2.length) {
+						value[DecodeState2.index] = (char)(table[charArray[DecodeState2.length - 1 - DecodeState2.index] - n] - shift);
+						++DecodeState2.index;
+					}
+					return new String(value);
+				}
+				final char[] value = new char[DecodeState2.length = array.length];
+				DecodeState2.index = 0;
+				while (DecodeState2.index < DecodeState2.length) {
+					value[DecodeState2.index] = (char)(table[array[DecodeState2.length - 1 - DecodeState2.index] - n] - shift);
+					++DecodeState2.index;
+				}
+				result = new String(value);
+			}
+			return result;
+		}
+		catch (Throwable t) {
+			throw rethrow(t);
+		}
+	}
+
+	// Rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+		throw (T) t;
+	}
+}

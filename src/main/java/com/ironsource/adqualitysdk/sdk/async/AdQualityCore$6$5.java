@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
+
+final class AdQualityCore$6$5 implements ISAdQualityInitListener {
+	private AdQualityCore$6 outer;
+
+	AdQualityCore$6$5(final AdQualityCore$6 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void adQualitySdkInitSuccess() {
+		AdQualityCore.access$32200(this.outer.owner);
+	}
+
+	@Override
+	public final void adQualitySdkInitFailed(final ISAdQualityInitError isAdQualityInitError, final String s) {
+		AdQualityCore.access$31000(this.outer.owner, isAdQualityInitError, s);
+	}
+}

@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
+
+final class AdQualityCore$6$6 implements ISAdQualityAdListener {
+	private AdQualityCore$6 outer;
+
+	AdQualityCore$6$6(final AdQualityCore$6 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void adDisplayed(final String s, final ISAdQualityAdType isAdQualityAdType) {
+		if (AdQualityCore.access$32300(this.outer.owner) != null) {
+			AdQualityCore.access$32300(this.outer.owner).adDisplayed(s, isAdQualityAdType);
+		}
+	}
+
+	@Override
+	public final void adClosed(final String s, final ISAdQualityAdType isAdQualityAdType) {
+		if (AdQualityCore.access$32300(this.outer.owner) != null) {
+			AdQualityCore.access$32300(this.outer.owner).adClosed(s, isAdQualityAdType);
+		}
+	}
+}

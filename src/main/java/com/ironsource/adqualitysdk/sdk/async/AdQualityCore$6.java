@@ -1,0 +1,156 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityConfig;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
+
+import java.io.UnsupportedEncodingException;
+
+final class AdQualityCore$6 extends AbstractTask {
+	private static char[] chars;
+	final AdQualityCore owner;
+	private ISAdQualityConfig config;
+	private String appKey;
+	private Application application;
+	private Activity activity;
+
+	static {
+		chars = new char[0];
+	}
+
+	AdQualityCore$6(final AdQualityCore owner, final ISAdQualityConfig config, final String s, final Application application, final Activity activity) {
+		super();
+		this.owner = owner;
+		this.config = config;
+		this.appKey = s;
+		this.application = application;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void execute() throws UnsupportedEncodingException {
+		try {
+			String userId = this.config.getUserId();
+			AdQualityCore.access$31100(this.owner, this.config.getLogLevel());
+			Log.info(decode(false, "", new int[0]).intern(), decode(false, "", new int[0]).intern() + this.appKey);
+			AppLifecycle.getInstance(this.application.getApplicationContext()).start();
+			AdQualityCore.access$31200(this.owner, this.config.isTestMode());
+			if (this.config.isTestMode()) {
+				Log.debug(decode(false, "", new int[0]).intern(), decode(true, "", new int[0]).intern());
+			}
+			try {
+				Class.forName(decode(true, "", new int[0]).intern());
+			}
+			catch (Throwable t2) {
+				// A missing class is not an error here
+			}
+			if (this.activity != null) {
+				ReceiverRegistry.register(this.activity);
+			}
+			else {
+				ReceiverRegistry.register(this.application);
+			}
+			AdQualityCore.access$30400(this.owner).setAppKey(this.appKey);
+			AdQualityCore.access$30400(this.owner).setInitSource(this.config.getInitializationSource());
+			final Context applicationContext = this.application.getApplicationContext();
+			AdQualityCore.access$29900(this.owner, applicationContext);
+			AdQualityCore.access$30600(this.owner, new ResourceLoader(applicationContext));
+			AdQualityCore.access$30800(this.owner, new RequestHandler(applicationContext, AdQualityCore.access$31300(this.owner).getServerUrl(), new String(new char[0])));
+			SdkHost.getInstance().init(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner), new AdQualityCore$6$3(this), AdQualityCore.access$31700(this.owner));
+			AdQualityCore.access$30700(this.owner, new InitManager(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner).getFlags()));
+			final String processName = ProcessNames.getProcessName(applicationContext);
+			SdkHost.getInstance().addReadyCallback(new AdQualityCore$6$2(this, processName));
+			SdkHost.getInstance().addReadyCallback(AdQualityCore.access$31900(this.owner));
+			AdQualityCore.access$31400(this.owner, applicationContext);
+			final AdQualityCore owner = this.owner;
+			final EventDispatcher eventDispatcher = new EventDispatcher(applicationContext, AdQualityCore.access$30400(this.owner), AdQualityCore.access$31300(this.owner), this.activity != null, processName);
+			AdQualityCore.access$30100(owner, eventDispatcher);
+			if (!this.config.isUserIdSet()) {
+				AdQualityCore.access$30400(this.owner).prepareUserId();
+				userId = AdQualityCore.access$32000(this.owner).getUserId();
+			}
+			if (this.owner.isEventsEnabled()) {
+				AdQualityCore.access$32000(this.owner).addEventReceiver(new AdQualityCore$6$4(this));
+			}
+			AdQualityCore.access$32000(this.owner).addCallback(new AdQualityCore$6$1(this));
+			final ReportSink reportSink = new ReportSink();
+			AdQualityCore.access$30500(this.owner, new AdQualityInitializer(AdQualityCore.access$31900(this.owner), AdQualityCore.access$32000(this.owner), processName, reportSink, new AdQualityCore$6$5(this)));
+			AdQualityCore.access$32400(this.owner).setListener(new AdQualityCore$6$6(this));
+			AdQualityCore.access$30200(this.owner, new AdEventTracker(AdQualityCore.access$32400(this.owner)));
+			AdQualityCore.access$30300(this.owner, new SegmentReporter(AdQualityCore.access$32000(this.owner)));
+			Log.verbose(decode(false, "", new int[0]).intern(), new StringBuilder().append(decode(false, "", new int[0]).intern()).append(AdQualityCore.access$31300(this.owner).getVersion()).toString());
+			AdQualityCore.access$30900(this.owner, (this.activity != null) ? this.activity : applicationContext, userId);
+			AdQualityCore.access$31600(this.owner, applicationContext);
+			AdQualityCore.access$32500(this.owner);
+			AdQualityCore.access$32600(this.owner);
+		}
+		catch (Throwable t13) {
+			final String intern = decode(true, "", new int[0]).intern();
+			CrashReporter.report(decode(false, "", new int[0]).intern(), intern, t13, true, false, true);
+			AdQualityCore.access$31000(this.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, intern);
+		}
+	}
+
+	// Decodes a slice of the character table: unpack, rotate, optionally reverse, then shift
+	private static String decode(final boolean reverse, final String s, final int[] array) throws UnsupportedEncodingException {
+		byte[] bytes;
+		if (s != null) {
+			bytes = s.getBytes("");
+		}
+		else {
+			bytes = null;
+		}
+		String result;
+		synchronized (ArrayDecodeState.lock) {
+			final int start = array[0];
+			final int length = array[1];
+			final int shift = array[2];
+			final int rotate = array[3];
+			char[] decoded = new char[length];
+			System.arraycopy(chars, start, decoded, 0, length);
+			if (bytes != null) {
+				final char[] unpacked = new char[length];
+				ArrayDecodeState.index = 0;
+				char previous = '\0';
+				while (ArrayDecodeState.index < length) {
+					if (bytes[ArrayDecodeState.index] == 1) {
+						unpacked[ArrayDecodeState.index] = (char)((decoded[ArrayDecodeState.index] << 1) + 1 - previous);
+					}
+					else {
+						unpacked[ArrayDecodeState.index] = (char)((decoded[ArrayDecodeState.index] << 1) - previous);
+					}
+					previous = unpacked[ArrayDecodeState.index];
+					++ArrayDecodeState.index;
+				}
+				decoded = unpacked;
+			}
+			if (rotate > 0) {
+				final char[] copy = new char[length];
+				System.arraycopy(decoded, 0, copy, 0, length);
+				System.arraycopy(copy, 0, decoded, length - rotate, rotate);
+				System.arraycopy(copy, rotate, decoded, 0, length - rotate);
+			}
+			if (reverse) {
+				final char[] reversed = new char[length];
+				ArrayDecodeState.index = 0;
+				while (ArrayDecodeState.index < length) {
+					reversed[ArrayDecodeState.index] = decoded[length - ArrayDecodeState.index - 1];
+					++ArrayDecodeState.index;
+				}
+				decoded = reversed;
+			}
+			if (shift > 0) {
+				ArrayDecodeState.index = 0;
+				while (ArrayDecodeState.index < length) {
+					decoded[ArrayDecodeState.index] = (char)(decoded[ArrayDecodeState.index] - array[2]);
+					++ArrayDecodeState.index;
+				}
+			}
+			result = new String(decoded);
+		}
+		return result;
+	}
+}

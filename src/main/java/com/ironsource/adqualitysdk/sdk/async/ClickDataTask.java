@@ -1,0 +1,24 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import org.json.JSONObject;
+
+final class ClickDataTask extends AbstractTask {
+    private JSONObject data;
+    private Object first;
+    private Object second;
+    private Object third;
+    private ViewEventListener target;
+
+    ClickDataTask(ViewEventListener target, JSONObject data, Object first, Object second, Object third) {
+        this.target = target;
+        this.data = data;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        this.target.onKeyUp(this.data, this.first, this.second, this.third);
+    }
+}

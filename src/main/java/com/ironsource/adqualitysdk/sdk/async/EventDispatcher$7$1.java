@@ -1,0 +1,101 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import java.util.Iterator;
+
+final class EventDispatcher$7$1 implements ResponseListener {
+   private static char key0 = '\u4e1d';
+   private static char key1 = '\u5aaa';
+   private static char key2 = '\ud59f';
+   private static char key3 = '\u9600';
+   private static int baseCounter;
+   private static int nextCounter = 1;
+   final EventDispatcher$7 parent;
+
+   EventDispatcher$7$1(EventDispatcher$7 parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public final void onResponse(HttpResponse response) {
+      int code = response.getResult().getCode();
+      String body = response.getResult().getBody();
+      boolean reset;
+      if (code >= 200 && code <= 299) {
+         long uptimeMillis = SystemClock.uptimeMillis();
+         Log.error(decode("", (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 8).intern(),
+               decode("", 37 - TextUtils.indexOf("", "")).intern(), this.parent.array);
+         reset = true;
+      } else if (code == 403) {
+         synchronized(this.parent.dispatcher) {
+            Iterator callbackIterator = EventDispatcher.getRequestCallbacks(this.parent.dispatcher).iterator();
+
+            while(callbackIterator.hasNext()) {
+               final RequestCallback callback = (RequestCallback)callbackIterator.next();
+               TaskRunner.submit(new EventDispatcher$7$1$3(callback));
+            }
+
+            reset = false;
+         }
+      } else {
+         Log.warn(decode("", ExpandableListView.getPackedPositionGroup(0L) + 9).intern(),
+               new StringBuilder()
+               .append(decode("", TextUtils.lastIndexOf("", '0') + 52).intern()).append(code)
+               .append(decode("", 1 - View.getDefaultSize(0, 0)).intern()).append(body).toString());
+         reset = false;
+      }
+
+      if (reset) {
+         Iterator entryIterator = this.parent.retryEntries.iterator();
+
+         while(entryIterator.hasNext()) {
+            RetryEntry retryEntry = (RetryEntry)entryIterator.next();
+            EventDispatcher.getDelayCallback(this.parent.dispatcher).onRetryDelay(retryEntry.getDelay());
+         }
+
+         TaskRunner.submit(new EventDispatcher$7$1$2(this, response));
+      } else {
+         TaskRunner.submit(new EventDispatcher$7$1$4(this, response, code, body));
+      }
+
+   }
+
+   @Override
+   public final void onFailure(final HttpResponse response, final String message) {
+      EventDispatcher$7$1$1 task = new EventDispatcher$7$1$1(this, response, message);
+      TaskRunner.submit(task);
+      int step = baseCounter + 119;
+      nextCounter = step % 128;
+      int parity = step % 2;
+   }
+
+   // Decodes an obfuscated string constant with a 16-round block cipher.
+   private static String decode(String input, int length) {
+      char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
+      String result;
+      synchronized (BlockDecoderState.lock) {
+         char[] output = new char[inputChars.length];
+         BlockDecoderState.index = 0;
+         char[] block = new char[2];
+         while (BlockDecoderState.index < inputChars.length) {
+            block[0] = inputChars[BlockDecoderState.index];
+            block[1] = inputChars[BlockDecoderState.index + 1];
+            int sum = 58224;
+            for (int round = 0; round < 16; round++) {
+               block[1] -= block[0] + sum ^ (block[0] << 4) + key2 ^ (block[0] >>> 5) + key3;
+               block[0] -= block[1] + sum ^ (block[1] << 4) + key0 ^ (block[1] >>> 5) + key1;
+               sum -= 40503;
+            }
+            output[BlockDecoderState.index] = block[0];
+            output[BlockDecoderState.index + 1] = block[1];
+            BlockDecoderState.index += 2;
+         }
+         result = new String(output, 0, length);
+      }
+      return result;
+   }
+}

@@ -1,0 +1,124 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import org.json.JSONObject;
+
+final class EventGenerator$1 extends AbstractTask
+{
+    private static int decodeOffset = 214;
+    private static boolean useCharsPath = true;
+    private static boolean useBytesPath = true;
+    private static int sequenceMarker;
+    private static int sequenceIndex = 1;
+    private static char[] decodeTable = {};
+    
+    private EventGenerator generator;
+    private String eventName;
+    private JSONObject baseJson;
+    private JSONObject extraJson;
+    private boolean sendFlag;
+    final EventGenerator.EventListener listener;
+    
+    EventGenerator$1(final EventGenerator generator, final String eventName, final JSONObject baseJson, final JSONObject extraJson, final boolean sendFlag, final EventGenerator.EventListener listener) {
+        this.generator = generator;
+        this.eventName = eventName;
+        this.baseJson = baseJson;
+        this.extraJson = extraJson;
+        this.sendFlag = sendFlag;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void run() throws Exception {
+        if (this.eventName.equals(decodeChars(127 - (ViewConfiguration.getScrollDefaultDelay() >> 16), null, null, "").intern())) {
+            EventGenerator.access$29900(this.generator);
+        }
+        final int count = EventGenerator.access$30000(this.generator);
+        EventGenerator.access$30100(this.generator);
+        final JSONObject copy = JsonCopier.copy(this.baseJson);
+        copy.put(decodeChars((ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, null, "").intern(), this.eventName);
+        copy.put(decodeChars(127 - TextUtils.indexOf("", ""), null, null, "").intern(), count);
+        final long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+        String source = decodeChars((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 126, null, null, "").intern();
+        if (this.extraJson != null) {
+            final int n = sequenceMarker + 117;
+            sequenceIndex = n % 128;
+            if (n % 2 != 0) {
+                source = this.extraJson.optString(JsonKeys.sourceKey);
+                copy.put(JsonKeys.valueKey, this.extraJson.optString(JsonKeys.valueKey, null));
+            }
+            else {
+                source = this.extraJson.optString(JsonKeys.sourceKey);
+                copy.put(JsonKeys.valueKey, this.extraJson.optString(JsonKeys.valueKey, null));
+                // Counter-driven trap: the division always throws
+                try {
+                    final int trap = 83 / 0;
+                }
+                catch (final Throwable t) {
+                    throw t;
+                }
+            }
+        }
+        if (TextUtils.isEmpty(source)) {
+            source = decodeChars(TextUtils.getTrimmedLength("") + 127, null, null, "").intern();
+        }
+        copy.put(JsonKeys.eventKey, source);
+        if (!copy.has(JsonKeys.fallbackKey)) {
+            final int n = sequenceMarker + 9;
+            sequenceIndex = n % 128;
+            final int parity = n % 2;
+            copy.put(JsonKeys.fallbackKey, source);
+        }
+        final JSONObject event = this.generator.createEvent(copy, this.sendFlag, true, this.eventName.equals(decodeChars(View.resolveSize(0, 0) + 127, null, null, "").intern()));
+        TaskRunner.execute(new EventGenerator$1$1(this, event));
+    }
+    
+    // Decodes an obfuscated string through the lookup table, reading the input backwards
+    private static String decodeChars(final int offset, final String chars, final int[] codes, final String bytes) {
+        try {
+            final byte[] byteArray = (bytes != null) ? bytes.getBytes("") : null;
+            final char[] charArray = (chars != null) ? chars.toCharArray() : null;
+            final String result;
+            synchronized (DecodeState2.lock) {
+                final char[] table = decodeTable;
+                final int tableOffset = decodeOffset;
+                if (useBytesPath) {
+                    final char[] out = new char[DecodeState2.length = byteArray.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[byteArray[DecodeState2.length - 1 - DecodeState2.index] + offset] - tableOffset);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+                if (useCharsPath) {
+                    final char[] out = new char[DecodeState2.length = charArray.length];
+                    DecodeState2.index = 0;
+                    while (DecodeState2.index < DecodeState2.length) {
+                        out[DecodeState2.index] = (char) (table[charArray[DecodeState2.length - 1 - DecodeState2.index] - offset] - tableOffset);
+                        DecodeState2.index++;
+                    }
+                    return new String(out);
+                }
+                final char[] out = new char[DecodeState2.length = codes.length];
+                DecodeState2.index = 0;
+                while (DecodeState2.index < DecodeState2.length) {
+                    out[DecodeState2.index] = (char) (table[codes[DecodeState2.length - 1 - DecodeState2.index] - offset] - tableOffset);
+                    DecodeState2.index++;
+                }
+                result = new String(out);
+            }
+            return result;
+        }
+        catch (final Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+    
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

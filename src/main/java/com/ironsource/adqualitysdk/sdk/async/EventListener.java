@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import java.util.List;
+
+final class EventListener implements EventCallback {
+    final EventTracker tracker;
+
+    EventListener(EventTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onEvent(String eventName, List<Object> args) {
+        EventTracker.access$30200(this.tracker, eventName, true, false, args);
+        EventTracker.access$30100(this.tracker, new ReportTask(this, eventName, false, args), false);
+        EventTracker.access$30100(this.tracker, new ReportTask(this, eventName, true, args), true);
+    }
+}

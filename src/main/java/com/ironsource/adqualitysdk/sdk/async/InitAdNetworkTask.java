@@ -1,0 +1,33 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.content.Context;
+
+final class InitAdNetworkTask extends AbstractTask {
+    private AdQualityInitializer manager;
+    private Context context;
+    private String key;
+    private AdNetworkConfig adNetwork;
+    private String sdkName;
+    private String sdkVersion;
+    private AdNetworkInfo networkInfo;
+    private Runnable onComplete;
+
+    InitAdNetworkTask(AdQualityInitializer manager, Context context, String key, AdNetworkConfig adNetwork,
+                      String sdkName, String sdkVersion, AdNetworkInfo networkInfo, Runnable onComplete) {
+        super();
+        this.manager = manager;
+        this.context = context;
+        this.key = key;
+        this.adNetwork = adNetwork;
+        this.sdkName = sdkName;
+        this.sdkVersion = sdkVersion;
+        this.networkInfo = networkInfo;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public void execute() {
+        AdNetworkCallback callback = AdQualityInitializer.access$30000(manager, context, key, adNetwork);
+        AdQualityInitializer.access$30600(manager, context, sdkName, sdkVersion, networkInfo, callback, true, adNetwork, onComplete);
+    }
+}

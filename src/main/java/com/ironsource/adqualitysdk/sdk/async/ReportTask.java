@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import java.util.List;
+
+final class ReportTask extends Task {
+    private boolean sendOnly;
+    private String eventName;
+    private List args;
+    private EventListener outer;
+
+    ReportTask(EventListener outer, String eventName, boolean sendOnly, List args) {
+        this.outer = outer;
+        this.eventName = eventName;
+        this.sendOnly = sendOnly;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        EventTracker.access$30200(this.outer.tracker, this.eventName, false, this.sendOnly, this.args);
+    }
+}
