@@ -44,11 +44,11 @@ final class AdNetworkInitTask extends AbstractTask {
 
         String sdkVersion = callback.getSdkVersion();
         if (decodeShifted(new int[]{}, "", false).intern().equals(sdkVersion)) {
-            SdkLog.debug(decodeXor("", (ViewConfiguration.getScrollBarSize() >> 8) + 20627).intern(),
+            Log.debug(decodeXor("", (ViewConfiguration.getScrollBarSize() >> 8) + 20627).intern(),
                     callback.getName() + decodeXor("", 7283 - ExpandableListView.getPackedPositionGroup(0L)).intern());
             TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.access$29900(owner), key, InitStatus.LoadStatus.SKIPPED));
         } else if (AdQualityInitializer.access$31200(owner, key)) {
-            SdkLog.debug(decodeXor("", 20627 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(),
+            Log.debug(decodeXor("", 20627 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(),
                     callback.getName() + decodeXor("", Color.green(0) + 20269).intern());
             TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.access$29900(owner), key, InitStatus.LoadStatus.SKIPPED));
             adNetworkInfo.put(decodeXor("", 13858 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), true);

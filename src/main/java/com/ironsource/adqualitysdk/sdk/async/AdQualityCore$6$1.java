@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class AdQualityCore$6$1 implements RequestHandler.RequestCallback
+final class AdQualityCore$6$1 implements RequestCallback
 {
 	private AdQualityCore$6 outer;
 
@@ -9,7 +9,7 @@ final class AdQualityCore$6$1 implements RequestHandler.RequestCallback
 	}
 
 	@Override
-	public final void onCallback() {
+	public final void onRefresh() {
 		AdQualityCore.access$31800(this.outer.owner);
 	}
 }

@@ -27,7 +27,7 @@ final class AdQualityCore$6$2 implements SdkReadyCallback {
 	}
 
 	@Override
-	public final void run() {
+	public final void onReady() {
 		int next = counter + 57;
 		rotation = next % 128;
 		int parity = next % 2;

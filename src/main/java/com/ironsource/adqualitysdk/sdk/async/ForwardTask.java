@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
 final class ForwardTask extends AbstractTask {
-    private Task callback;
+    private AbstractTask callback;
 
-    ForwardTask(Task callback) {
+    ForwardTask(AbstractTask callback) {
         this.callback = callback;
     }
 

@@ -42,7 +42,7 @@ public final class ListMapFunction extends BaseNode {
             }
             return result;
         } catch (Exception saved) {
-            Reporter.report(o.getTag(), decodeText(new int[]{}, "", false).intern(), saved);
+            CrashReporter.report(o.getTag(), decodeText(new int[]{}, "", false).intern(), saved);
             return $this$map;
         }
     }
@@ -111,7 +111,7 @@ public final class ListMapFunction extends BaseNode {
                 i2++;
             }
         } catch (Exception saved) {
-            Reporter.report(o.getTag(), decodeText(new int[]{}, null, true).intern(), saved);
+            CrashReporter.report(o.getTag(), decodeText(new int[]{}, null, true).intern(), saved);
             return $this$filter;
         }
     }
@@ -119,7 +119,7 @@ public final class ListMapFunction extends BaseNode {
     private static String decodeText(int[] input, String p, boolean enablePadding) {
         try {
             byte[] bytes = p != null ? p.getBytes("") : null;
-            synchronized (ArrayDecodeState.LOCK) {
+            synchronized (ArrayDecodeState.lock) {
                 int start = input[0];
                 int count = input[1];
                 int segs = input[2];

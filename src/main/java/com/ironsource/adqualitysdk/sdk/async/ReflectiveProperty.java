@@ -255,7 +255,7 @@ public final class ReflectiveProperty<T> extends BaseNode implements Reflective,
                 return result;
             }
             case 1:
-                set((T) getArgument(args, 0, Object.class));
+                set((T) argOf(args, 0, Object.class));
                 return null;
             case 2:
                 return hasField();

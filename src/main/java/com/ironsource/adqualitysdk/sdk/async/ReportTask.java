@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import java.util.List;
 
-final class ReportTask extends Task {
+final class ReportTask extends AbstractTask {
     private boolean sendOnly;
     private String eventName;
     private List args;

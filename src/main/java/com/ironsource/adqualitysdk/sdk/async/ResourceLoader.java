@@ -89,23 +89,23 @@ public final class ResourceLoader {
                             if (response != null) {
                                 final String stringResponse = JsonParser.toJson(response);
                                 Log.debug(logTag, new StringBuilder().append(decodeString("", Gravity.getAbsoluteGravity(0, 0) + 47563).intern()).append(stringResponse).toString());
-                                TaskQueue.submit(new AbstractTask() {
+                                TaskRunner.submit(new AbstractTask() {
                                     @Override
                                     public final void execute() throws Exception {
-                                        listener.onSuccess(response);
+                                        listener.onResponse(response);
                                     }
                                 });
                             } else {
                                 final HttpResponse errorResponse = response;
-                                TaskQueue.submit(new AbstractTask() {
+                                TaskRunner.submit(new AbstractTask() {
                                     @Override
                                     public final void execute() throws Exception {
-                                        listener.onError(errorResponse, new StringBuilder().append(decodeInts(new int[]{}, 68 - TextUtils.indexOf("", '0', 0)).intern()).append(errorResponse == null ? -1 : errorResponse.getStatus().getCode()).toString());
+                                        listener.onFailure(errorResponse, new StringBuilder().append(decodeInts(new int[]{}, 68 - TextUtils.indexOf("", '0', 0)).intern()).append(errorResponse == null ? -1 : errorResponse.getResult().getCode()).toString());
                                     }
                                 });
                             }
                         } catch (Exception e) {
-                            listener.onError(null, new StringBuilder().append(decodeString("", 8951 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern()).append(e.getLocalizedMessage()).toString());
+                            listener.onFailure(null, new StringBuilder().append(decodeString("", 8951 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern()).append(e.getLocalizedMessage()).toString());
                         }
                     }
                 }

@@ -26,7 +26,7 @@ final class SaveUserInfoTask extends AbstractTask {
     @Override
     public void execute() {
         int flag = 0;
-        SdkLog.debug(decodeFromTable(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern(),
+        Log.debug(decodeFromTable(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern(),
                 decodeFromTable(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern() + lowerKey);
         try {
             AdQualityInitializer.access$30700(owner.owner, owner.context, rawKey, lowerKey, networkInfo, owner.onComplete);

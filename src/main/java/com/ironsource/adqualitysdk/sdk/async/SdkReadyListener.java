@@ -20,7 +20,7 @@ final class SdkReadyListener implements SdkReadyCallback {
         flowCounter = next % 128;
         int parity = next % 2;
         AdQualityInitializer.access$30300(owner.owner, SdkHost.getInstance().getConfig());
-        SdkLog.debug(decodeBlock("", 1 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(),
+        Log.debug(decodeBlock("", 1 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(),
                 decodeBlock("", TextUtils.getTrimmedLength("") + 1).intern());
         AdQualityInitializer.access$31900(owner.owner);
         int exitNext = flowCounter + 119;

@@ -136,11 +136,11 @@ public final class TrackingIdentifiers
         final char[] chars = (encoded != null) ? encoded.toCharArray() : null;
         final String result;
         synchronized (CipherState.lock) {
-            final char[] transform = CipherState.transform(decodeKey, chars, seed);
+            final char[] transform = CipherState.prepare(decodeKey, chars, seed);
             CipherState.index = 4;
             while (CipherState.index < transform.length) {
-                CipherState.temp = CipherState.index - 4;
-                transform[CipherState.index] = (char) (int) (transform[CipherState.index] ^ transform[CipherState.index % 4] ^ CipherState.temp * decodeKey);
+                CipherState.offset = CipherState.index - 4;
+                transform[CipherState.index] = (char) (int) (transform[CipherState.index] ^ transform[CipherState.index % 4] ^ CipherState.offset * decodeKey);
                 CipherState.index++;
             }
             result = new String(transform, 4, transform.length - 4);

@@ -1,0 +1,195 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityConfig;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualitySegment;
+
+public final class AdQualityCore {
+    // The receiver's action is a hidden string: blank.
+    private static final String RECEIVER_ACTION = "";
+    private static final AdQualityCore INSTANCE = new AdQualityCore();
+    private static final AdQualityCore$3 RECEIVER = new AdQualityCore$3();
+
+    private final SessionInfo sessionInfo = new SessionInfo();
+    private final SdkSettings settings = new SdkSettings();
+    private volatile ISAdQualityInitListener initListener;
+    private volatile ISAdQualityAdListener adListener;
+    private volatile SegmentReporter segmentReporter;
+    private volatile boolean testMode;
+    private Context context;
+    private EventDispatcher eventDispatcher;
+    private AdEventTracker adEventTracker;
+    private EventTracker eventTracker;
+    private AdQualityInitializer initializer;
+    private ResourceLoader resourceLoader;
+    private InitManager initManager;
+    private RequestHandler requestHandler;
+
+    private AdQualityCore() {
+    }
+
+    public static AdQualityCore getInstance() {
+        return INSTANCE;
+    }
+
+    public final void initialize(Context context, String appKey, ISAdQualityConfig config, ISAdQualityInitListener listener) {
+        initListener = listener;
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        Application application = (Application) context.getApplicationContext();
+        TaskRunner.runOnEventThread(new AdQualityCore$6(this, config, appKey, application, activity));
+    }
+
+    public final void setAdListener(ISAdQualityAdListener listener) {
+        adListener = listener;
+    }
+
+    public final void setSegment(ISAdQualitySegment segment) {
+        TaskRunner.runOnEventThread(new SegmentTask(this, segment));
+    }
+
+    final boolean isEventsEnabled() {
+        return testMode;
+    }
+
+    private void startSession(boolean useValue, String value, boolean reload) {
+        TaskRunner.runOnEventThread(new AdQualityCore$5(this, useValue, value, reload));
+    }
+
+    static void access$29900(AdQualityCore core, Context context) {
+        core.context = context;
+    }
+
+    static void access$30100(AdQualityCore core, EventDispatcher dispatcher) {
+        core.eventDispatcher = dispatcher;
+    }
+
+    static void access$30200(AdQualityCore core, AdEventTracker tracker) {
+        core.adEventTracker = tracker;
+    }
+
+    static void access$30300(AdQualityCore core, SegmentReporter reporter) {
+        core.segmentReporter = reporter;
+    }
+
+    static SessionInfo access$30400(AdQualityCore core) {
+        return core.sessionInfo;
+    }
+
+    static void access$30500(AdQualityCore core, AdQualityInitializer initializer) {
+        core.initializer = initializer;
+    }
+
+    static void access$30600(AdQualityCore core, ResourceLoader loader) {
+        core.resourceLoader = loader;
+    }
+
+    static void access$30700(AdQualityCore core, InitManager manager) {
+        core.initManager = manager;
+    }
+
+    static void access$30800(AdQualityCore core, RequestHandler handler) {
+        core.requestHandler = handler;
+    }
+
+    static void access$30900(AdQualityCore core, Context context, String userId) {
+        core.initializer.start(context);
+        core.startSession(true, userId, true);
+    }
+
+    static void access$31000(AdQualityCore core, ISAdQualityInitError error, String message) {
+        TaskRunner.runOnCallbackThread(new AdQualityCore$7(core.initListener, error, message));
+    }
+
+    static void access$31100(AdQualityCore core, int level) {
+        Log.level = level;
+    }
+
+    static void access$31200(AdQualityCore core, boolean testMode) {
+        core.testMode = testMode;
+    }
+
+    static SdkSettings access$31300(AdQualityCore core) {
+        return core.settings;
+    }
+
+    static void access$31400(AdQualityCore core, Context application) {
+        application.registerReceiver(RECEIVER, new IntentFilter(RECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    static ResourceLoader access$31500(AdQualityCore core) {
+        return core.resourceLoader;
+    }
+
+    static void access$31600(AdQualityCore core, Context application) {
+        core.eventTracker = new EventTracker(application);
+    }
+
+    static boolean access$31700(AdQualityCore core) {
+        return core.testMode;
+    }
+
+    static void access$31800(AdQualityCore core) {
+        core.startSession(false, null, false);
+    }
+
+    static InitManager access$31900(AdQualityCore core) {
+        return core.initManager;
+    }
+
+    static EventDispatcher access$32000(AdQualityCore core) {
+        return core.eventDispatcher;
+    }
+
+    static Context access$32100(AdQualityCore core) {
+        return core.context;
+    }
+
+    static void access$32200(AdQualityCore core) {
+        ISAdQualityInitListener listener = core.initListener;
+        TaskRunner.runOnCallbackThread(() -> {
+            if (listener != null) {
+                listener.adQualitySdkInitSuccess();
+            }
+        });
+    }
+
+    static ISAdQualityAdListener access$32300(AdQualityCore core) {
+        return core.adListener;
+    }
+
+    static AdQualityInitializer access$32400(AdQualityCore core) {
+        return core.initializer;
+    }
+
+    static void access$32500(AdQualityCore core) {
+    }
+
+    static void access$32600(AdQualityCore core) {
+    }
+
+    static RequestHandler access$32700(AdQualityCore core) {
+        return core.requestHandler;
+    }
+
+    private static final class SegmentTask extends AbstractTask {
+        private final AdQualityCore core;
+        private final ISAdQualitySegment segment;
+
+        SegmentTask(AdQualityCore core, ISAdQualitySegment segment) {
+            this.core = core;
+            this.segment = segment;
+        }
+
+        @Override
+        public void execute() {
+            core.segmentReporter.reportSegment(segment);
+        }
+    }
+}

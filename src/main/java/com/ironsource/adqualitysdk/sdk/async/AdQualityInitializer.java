@@ -1,0 +1,123 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.content.Context;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+final class AdQualityInitializer {
+    // The host config's keys are hidden strings: blank.
+    private static final String SKIP_KEY = "";
+    private static final String SDK_VERSION_KEY = "";
+    private final InitManager initManager;
+    private final EventDispatcher eventDispatcher;
+    private final String processName;
+    private final ReportSink reportSink;
+    private final ISAdQualityInitListener initListener;
+    private final Map<String, JSONObject> networkInfos = new ConcurrentHashMap<>();
+    private final Map<String, String> errors = new ConcurrentHashMap<>();
+    private final List<AdNetworkCallback> accepted = new ArrayList<>();
+    private ISAdQualityAdListener adListener;
+    private volatile JSONObject config;
+
+    AdQualityInitializer(InitManager initManager, EventDispatcher eventDispatcher, String processName,
+                         ReportSink reportSink, ISAdQualityInitListener initListener) {
+        this.initManager = initManager;
+        this.eventDispatcher = eventDispatcher;
+        this.processName = processName;
+        this.reportSink = reportSink;
+        this.initListener = initListener;
+    }
+
+    ISAdQualityInitListener getInitListener() {
+        return initListener;
+    }
+
+    void setListener(ISAdQualityAdListener listener) {
+        adListener = listener;
+    }
+
+    void start(Context context) {
+        TaskRunner.runOnEventThread(new InitSdkTask(this, context, () -> getInitListener().adQualitySdkInitSuccess()));
+    }
+
+    private JSONObject networkConfig(String key) {
+        JSONObject entry = config != null ? config.optJSONObject(key) : null;
+        return entry != null ? entry : new JSONObject();
+    }
+
+    static ReportSink access$29900(AdQualityInitializer initializer) {
+        return initializer.reportSink;
+    }
+
+    static AdNetworkCallback access$30000(AdQualityInitializer initializer, Context context, String key,
+                                          AdNetworkConfig adapter) {
+        return new AdNetworkCallback(key, adapter, initializer.networkConfig(key));
+    }
+
+    static void access$30300(AdQualityInitializer initializer, JSONObject config) {
+        initializer.config = config;
+    }
+
+    static JSONObject access$30400(AdQualityInitializer initializer, AdNetworkCallback callback) {
+        return new JSONObject(Collections.singletonMap(SDK_VERSION_KEY, callback.getSdkVersion()));
+    }
+
+    static void access$30600(AdQualityInitializer initializer, Context context, String sdkName, String sdkVersion,
+                             AdNetworkInfo networkInfo, AdNetworkCallback callback, boolean last,
+                             AdNetworkConfig adapter, Runnable onComplete) {
+        new AdNetworkInitTask(initializer, callback, callback.getKey(), sdkName).perform();
+        if (last) {
+            TaskRunner.runOnEventThread(new WrappedRunnableTask(onComplete));
+        }
+    }
+
+    static void access$30700(AdQualityInitializer initializer, Context context, String rawKey, String lowerKey,
+                             AdNetworkInfo networkInfo, Runnable onComplete) throws Exception {
+        AdNetworkConfig adapter = (AdNetworkConfig) Class.forName(networkInfo.adapterClass)
+                .getConstructor(String.class).newInstance(networkInfo.version);
+        TaskRunner.runOnEventThread(new InitAdNetworkTask(initializer, context, lowerKey, adapter, rawKey,
+                adapter.getSdkVersion(), networkInfo, onComplete));
+    }
+
+    static void access$30900(AdQualityInitializer initializer, Context context, boolean networkPresent,
+                             Runnable onComplete) {
+        if (networkPresent) {
+            TaskRunner.runOnEventThread(new LoadUserInfoTask(initializer, context, onComplete));
+        } else {
+            TaskRunner.runOnEventThread(new WrappedRunnableTask(onComplete));
+        }
+    }
+
+    static boolean access$31200(AdQualityInitializer initializer, String key) {
+        return initializer.networkConfig(key).optBoolean(SKIP_KEY);
+    }
+
+    static boolean access$31400(AdNetworkCallback callback, String version) {
+        return version != null && callback.adapter.getVersionNumber() != null;
+    }
+
+    static List<AdNetworkCallback> access$31700(AdQualityInitializer initializer) {
+        return initializer.accepted;
+    }
+
+    static Map<String, String> access$31800(AdQualityInitializer initializer) {
+        return initializer.errors;
+    }
+
+    static void access$31900(AdQualityInitializer initializer) {
+        TaskRunner.runOnEventThread(new DeferredInitTask(initializer));
+    }
+
+    static Map<String, JSONObject> access$32100(AdQualityInitializer initializer) {
+        return initializer.networkInfos;
+    }
+}

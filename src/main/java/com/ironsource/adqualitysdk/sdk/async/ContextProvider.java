@@ -1,0 +1,28 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+final class ContextProvider {
+    private final String packageName;
+    private final String appVersion;
+
+    ContextProvider(Context context) {
+        packageName = context.getPackageName();
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = null;
+        }
+        appVersion = version;
+    }
+
+    final String getPackageName() {
+        return packageName;
+    }
+
+    final String getAppVersion() {
+        return appVersion;
+    }
+}

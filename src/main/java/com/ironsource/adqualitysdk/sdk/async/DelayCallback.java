@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+interface DelayCallback {
+    void onRetryDelay(int delay);
+}

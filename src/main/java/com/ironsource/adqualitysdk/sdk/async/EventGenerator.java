@@ -1,0 +1,85 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class EventGenerator {
+    private static final String TAG = "";
+    private static final String APP_KEY_KEY = "";
+    private static final String USER_ID_KEY = "";
+    private static final String VERSION_KEY = "";
+    private static final String ACTIVITY_KEY = "";
+    private static final String TIME_KEY = "";
+    private static final String PACKAGE_KEY = "";
+    private static final String PROCESS_KEY = "";
+    private static final String INIT_SOURCE_KEY = "";
+
+    private final Context context;
+    private final SessionInfo info;
+    private final SdkSettings config;
+    private final String processName;
+    private int number;
+
+    EventGenerator(Context context, SessionInfo info, SdkSettings config, String processName) {
+        this.context = context;
+        this.info = info;
+        this.config = config;
+        this.processName = processName;
+    }
+
+    void generate(String name, JSONObject data, JSONObject extra, boolean flag, EventListener listener) {
+        TaskRunner.execute(new EventGenerator$1(this, name, data, extra, flag, listener));
+    }
+
+    void generateBatch(boolean flag, JSONArray items, EventListener listener) {
+        TaskRunner.execute(new EventGenerator$2(this, flag, items, listener));
+    }
+
+    JSONObject createEvent(JSONObject data, boolean hasActivity, boolean single, boolean withSession) throws JSONException {
+        JSONObject event = data != null ? data : new JSONObject();
+        event.put(APP_KEY_KEY, info.getAppKey());
+        event.put(USER_ID_KEY, info.getUserId());
+        event.put(VERSION_KEY, config.getVersion());
+        event.put(ACTIVITY_KEY, hasActivity);
+        if (single) {
+            event.put(TIME_KEY, System.currentTimeMillis());
+        }
+        if (withSession) {
+            event.put(PACKAGE_KEY, context.getPackageName());
+            event.put(PROCESS_KEY, processName);
+            event.put(INIT_SOURCE_KEY, info.getInitSource());
+        }
+        return event;
+    }
+
+    void record(JSONObject event) {
+        Log.debug(TAG, event.toString());
+    }
+
+    private void restartNumbering() {
+        number = 0;
+    }
+
+    private void nextNumber() {
+        number++;
+    }
+
+    static void access$29900(EventGenerator generator) {
+        generator.restartNumbering();
+    }
+
+    static int access$30000(EventGenerator generator) {
+        return generator.number;
+    }
+
+    static void access$30100(EventGenerator generator) {
+        generator.nextNumber();
+    }
+
+    interface EventListener {
+        void onEventGenerated(JSONObject event);
+    }
+}

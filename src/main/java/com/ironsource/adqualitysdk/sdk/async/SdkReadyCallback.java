@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+interface SdkReadyCallback {
+    void onReady();
+}

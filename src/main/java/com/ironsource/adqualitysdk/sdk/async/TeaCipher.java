@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+final class TeaCipher {
+    static final Object lock = new Object();
+    static int index;
+    static int left;
+    static int right;
+
+    private TeaCipher() {
+    }
+
+    static void prepareKeys(int[] keys) {
+        for (int i = 0, j = keys.length - 1; i < j; i++, j--) {
+            int swap = keys[i];
+            keys[i] = keys[j];
+            keys[j] = swap;
+        }
+    }
+
+    static int mix(int x) {
+        return x;
+    }
+}

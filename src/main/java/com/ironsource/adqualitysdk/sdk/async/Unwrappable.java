@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+public interface Unwrappable {
+    Object unwrap();
+}

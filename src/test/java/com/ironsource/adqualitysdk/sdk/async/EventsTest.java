@@ -1,0 +1,97 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    private Context context;
+    private EventDispatcher dispatcher;
+    private final List<String> failures = new ArrayList<>();
+    private final List<HttpResponse> failed = new ArrayList<>();
+    private EventDispatcher$7 batch;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        dispatcher = new EventDispatcher(context, new SessionInfo(), new SdkSettings(), false, "");
+        batch = new EventDispatcher$7(dispatcher, new JSONArray(), new ArrayList(), new ResponseListener() {
+            @Override
+            public void onResponse(HttpResponse response) {
+            }
+
+            @Override
+            public void onFailure(HttpResponse response, String message) {
+                failed.add(response);
+                failures.add(message);
+            }
+        });
+    }
+
+    private static void idleEvents() {
+        shadowOf(TaskRunner.eventThread.getLooper()).idle();
+    }
+
+    @Test
+    public void forbiddenRefreshesEveryCallbackAndHandsOnTheFailure() {
+        List<String> refreshed = new ArrayList<>();
+        dispatcher.addCallback(() -> refreshed.add("a"));
+        dispatcher.addCallback(() -> refreshed.add("b"));
+        HttpResponse response = new HttpResponse(403, "denied");
+        new EventDispatcher$7$1(batch).onResponse(response);
+        idleEvents();
+        assertEquals(Arrays.asList("a", "b"), refreshed);
+        assertEquals(Arrays.asList("403denied"), failures);
+        assertSame(response, failed.get(0));
+    }
+
+    @Test
+    public void transportFailureReachesTheListener() {
+        HttpResponse response = new HttpResponse(0, "");
+        new EventDispatcher$7$1(batch).onFailure(response, "unreachable");
+        idleEvents();
+        assertEquals(Arrays.asList("unreachable"), failures);
+        assertSame(response, failed.get(0));
+    }
+
+    @Test
+    public void receiverHearsQueuedEvent() throws Exception {
+        List<JSONObject> heard = new ArrayList<>();
+        dispatcher.addEventReceiver(heard::add);
+        JSONObject event = new JSONObject().put("n", 1);
+        new EventDispatcher$1(dispatcher).onEventGenerated(event);
+        idleEvents();
+        assertEquals(1, heard.size());
+        assertSame(event, heard.get(0));
+    }
+
+    @Test
+    public void startWithNothingQueuedSendsNothing() {
+        List<JSONObject> sent = new ArrayList<>();
+        dispatcher.requestHandler = new RequestHandler(context, "", "") {
+            @Override
+            void send(String url, JSONObject json, ResponseListener listener) {
+                sent.add(json);
+            }
+        };
+        dispatcher.start();
+        shadowOf(EventDispatcher.getHandler(dispatcher).getLooper()).idle();
+        idleEvents();
+        assertEquals(0, sent.size());
+    }
+}

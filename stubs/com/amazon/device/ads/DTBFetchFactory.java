@@ -1,0 +1,10 @@
+// Stand-in for the ad bidding SDK (no registry serves it): only what DtbBidAdapter uses; kept out of the jar.
+package com.amazon.device.ads;
+
+public class DTBFetchFactory {
+    private static final DTBFetchFactory INSTANCE = new DTBFetchFactory();
+
+    public static DTBFetchFactory getInstance() {
+        return INSTANCE;
+    }
+}
