@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -82,16 +84,14 @@ public class EventsTest {
 
     @Test
     public void startWithNothingQueuedSendsNothing() {
-        List<JSONObject> sent = new ArrayList<>();
-        dispatcher.requestHandler = new RequestHandler(context, "", "") {
-            @Override
-            void send(String url, JSONObject json, ResponseListener listener) {
-                sent.add(json);
-            }
-        };
-        dispatcher.start();
-        shadowOf(EventDispatcher.getHandler(dispatcher).getLooper()).idle();
-        idleEvents();
-        assertEquals(0, sent.size());
+        ShadowLooper events = shadowOf(TaskRunner.eventThread.getLooper());
+        events.pause();
+        try {
+            dispatcher.start();
+            shadowOf(EventDispatcher.getHandler(dispatcher).getLooper()).idle();
+            assertTrue(events.isIdle());
+        } finally {
+            events.unPause();
+        }
     }
 }
