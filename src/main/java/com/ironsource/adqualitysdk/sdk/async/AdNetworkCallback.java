@@ -2,21 +2,19 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 final class AdNetworkCallback {
     // The host config's keys are hidden strings: blank.
     private static final String NAME_KEY = "";
     private static final String REQUIRED_VERSION_KEY = "";
     private final String key;
     final AdNetworkConfig adapter;
-    private final JSONObject config;
+    private final AdQualityInitializer initializer;
     private Map<String, AdNetworkConfig.BidHandler> handlers;
 
-    AdNetworkCallback(String key, AdNetworkConfig adapter, JSONObject config) {
+    AdNetworkCallback(String key, AdNetworkConfig adapter, AdQualityInitializer initializer) {
         this.key = key;
         this.adapter = adapter;
-        this.config = config;
+        this.initializer = initializer;
     }
 
     String getKey() {
@@ -24,7 +22,7 @@ final class AdNetworkCallback {
     }
 
     String getName() {
-        return config.optString(NAME_KEY, key);
+        return initializer.networkConfig(key).optString(NAME_KEY, key);
     }
 
     String getSdkVersion() {
@@ -32,7 +30,7 @@ final class AdNetworkCallback {
     }
 
     String getRequiredAdQualityVersion() {
-        return config.optString(REQUIRED_VERSION_KEY);
+        return initializer.networkConfig(key).optString(REQUIRED_VERSION_KEY);
     }
 
     void start() {

@@ -49,7 +49,7 @@ final class AdQualityInitializer {
         TaskRunner.runOnEventThread(new InitSdkTask(this, context, () -> getInitListener().adQualitySdkInitSuccess()));
     }
 
-    private JSONObject networkConfig(String key) {
+    JSONObject networkConfig(String key) {
         JSONObject entry = config != null ? config.optJSONObject(key) : null;
         return entry != null ? entry : new JSONObject();
     }
@@ -60,7 +60,7 @@ final class AdQualityInitializer {
 
     static AdNetworkCallback access$30000(AdQualityInitializer initializer, Context context, String key,
                                           AdNetworkConfig adapter) {
-        return new AdNetworkCallback(key, adapter, initializer.networkConfig(key));
+        return new AdNetworkCallback(key, adapter, initializer);
     }
 
     static void access$30300(AdQualityInitializer initializer, JSONObject config) {

@@ -50,7 +50,7 @@ final class AppLifecycle {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (--startedCount == 0) {
+            if (startedCount > 0 && --startedCount == 0) {
                 for (ActivityListener listener : listeners) {
                     listener.onActivityStopped(activity);
                 }

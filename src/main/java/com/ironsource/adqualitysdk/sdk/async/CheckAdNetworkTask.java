@@ -15,7 +15,7 @@ final class CheckAdNetworkTask extends AbstractTask {
         String version = AdQualityCore.access$31300(AdQualityCore.getInstance()).getVersion();
         if (isOlder(version, owner.callback.getRequiredAdQualityVersion())) {
             TaskRunner.runOnWorkerThread(new AdNetworkRegistrar(owner.owner, owner.callback));
-        } else {
+        } else if (SdkHost.getInstance().isReady()) {
             TaskRunner.runOnEventThread(new ForwardCallbackTask(owner.callback));
         }
     }

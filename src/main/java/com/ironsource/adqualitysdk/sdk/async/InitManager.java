@@ -13,7 +13,6 @@ final class InitManager implements SdkReadyCallback {
         this.flags = flags;
     }
 
-    // Its job on ready is not in the seed.
     @Override
     public final void onReady() {
     }

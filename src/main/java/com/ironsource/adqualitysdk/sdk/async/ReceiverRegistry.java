@@ -14,7 +14,7 @@ final class ReceiverRegistry {
     }
 
     static synchronized void register(Context context) {
-        ReceiverRegistry.context = context;
+        ReceiverRegistry.context = context.getApplicationContext();
     }
 
     static synchronized void handleIntent(Intent intent) {

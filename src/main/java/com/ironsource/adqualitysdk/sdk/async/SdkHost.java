@@ -46,6 +46,10 @@ final class SdkHost {
         return config;
     }
 
+    final synchronized boolean isReady() {
+        return ready;
+    }
+
     final synchronized boolean matches(String key, String value) {
         return config != null && config.optString(key).equals(value);
     }
@@ -74,6 +78,11 @@ final class SdkHost {
     private final class ConfigListener implements ResponseListener {
         @Override
         public void onResponse(HttpResponse response) {
+            int code = response.getResult().getCode();
+            if (code < 200 || code > 299) {
+                onConfigFailed(String.valueOf(code));
+                return;
+            }
             try {
                 onConfigLoaded(new JSONObject(response.getResult().getBody()));
             } catch (JSONException e) {

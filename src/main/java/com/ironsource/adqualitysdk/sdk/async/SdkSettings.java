@@ -7,13 +7,9 @@ final class SdkSettings {
 
     // The SDK's own server URL and version are hidden strings: blank.
     SdkSettings() {
-        this("", 0, "");
-    }
-
-    SdkSettings(String serverUrl, int flags, String version) {
-        this.serverUrl = serverUrl;
-        this.flags = flags;
-        this.version = version;
+        this.serverUrl = "";
+        this.flags = 0;
+        this.version = "";
     }
 
     final String getServerUrl() {

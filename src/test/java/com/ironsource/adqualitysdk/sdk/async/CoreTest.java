@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
@@ -127,5 +130,25 @@ public class CoreTest {
         shadowOf(TaskRunner.eventThread.getLooper()).idle();
         assertEquals(Arrays.asList((Thread) TaskRunner.eventThread), threads);
         assertEquals(android.util.Log.VERBOSE, Log.level);
+    }
+
+    @Test
+    public void appStartAndStopAreHeardAfterALateRegistration() {
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).create().start();
+        AppLifecycle lifecycle = AppLifecycle.getInstance(app);
+        lifecycle.addListener(new ActivityListener() {
+            @Override
+            public void onActivityStarted(Activity started) {
+                heard.add("start");
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+                heard.add("stop");
+            }
+        });
+        lifecycle.start();
+        activity.stop().restart().stop();
+        assertEquals(Arrays.asList("start", "stop"), heard);
     }
 }

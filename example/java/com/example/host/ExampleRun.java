@@ -1,4 +1,4 @@
-package com.ironsource.adqualitysdk.example;
+package com.example.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
