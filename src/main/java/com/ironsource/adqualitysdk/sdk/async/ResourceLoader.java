@@ -104,8 +104,13 @@ public final class ResourceLoader {
                                     }
                                 });
                             }
-                        } catch (Exception e) {
-                            listener.onFailure(null, new StringBuilder().append(decodeString("", 8951 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern()).append(e.getLocalizedMessage()).toString());
+                        } catch (final Exception e) {
+                            TaskRunner.submit(new AbstractTask() {
+                                @Override
+                                public final void execute() throws Exception {
+                                    listener.onFailure(null, new StringBuilder().append(decodeString("", 8951 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern()).append(e.getLocalizedMessage()).toString());
+                                }
+                            });
                         }
                     }
                 }

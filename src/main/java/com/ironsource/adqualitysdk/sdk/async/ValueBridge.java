@@ -138,6 +138,9 @@ public final class ValueBridge extends BaseNode {
     public final List<Object> resolveAll(Session session, EventTracker tracker, List<Object> objects) {
         List<Object> result = new ArrayList<Object>();
         List providers = requestAll(session, tracker, objects);
+        if (providers == null) {
+            return result;
+        }
         for (Object next : providers) {
             ValueProvider provider = (ValueProvider) next;
             if (provider != null) {

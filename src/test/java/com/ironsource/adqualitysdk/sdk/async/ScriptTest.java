@@ -106,6 +106,7 @@ public class ScriptTest {
                 new HashSet<>(bridge.resolveAll(session, tracker, Arrays.asList(holder, fieldNamed(3), "name"))));
         assertEquals(Collections.singletonList("top"),
                 bridge.resolveAll(session, tracker, Arrays.asList(holder, fieldNamed(2), "name")));
+        assertEquals(Collections.emptyList(), bridge.resolveAll(session, tracker, Arrays.asList(holder, null, "name")));
     }
 
     @Test
