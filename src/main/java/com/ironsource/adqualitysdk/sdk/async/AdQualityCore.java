@@ -15,7 +15,7 @@ public final class AdQualityCore {
     // The receiver's action is a hidden string: blank.
     private static final String RECEIVER_ACTION = "";
     private static final AdQualityCore INSTANCE = new AdQualityCore();
-    private static final AdQualityCore$3 RECEIVER = new AdQualityCore$3();
+    private static final IntentReceiver RECEIVER = new IntentReceiver();
 
     private final SessionInfo sessionInfo = new SessionInfo();
     private final SdkSettings settings = new SdkSettings();
@@ -43,7 +43,7 @@ public final class AdQualityCore {
         initListener = listener;
         Activity activity = context instanceof Activity ? (Activity) context : null;
         Application application = (Application) context.getApplicationContext();
-        TaskRunner.runOnEventThread(new AdQualityCore$6(this, config, appKey, application, activity));
+        TaskRunner.runOnEventThread(new InitializeTask(this, config, appKey, application, activity));
     }
 
     public final void setAdListener(ISAdQualityAdListener listener) {
@@ -59,7 +59,7 @@ public final class AdQualityCore {
     }
 
     private void startSession(boolean useValue, String value, boolean reload) {
-        TaskRunner.runOnEventThread(new AdQualityCore$5(this, useValue, value, reload));
+        TaskRunner.runOnEventThread(new StartSessionTask(this, useValue, value, reload));
     }
 
     static void access$29900(AdQualityCore core, Context context) {
@@ -104,7 +104,7 @@ public final class AdQualityCore {
     }
 
     static void access$31000(AdQualityCore core, ISAdQualityInitError error, String message) {
-        TaskRunner.runOnCallbackThread(new AdQualityCore$7(core.initListener, error, message));
+        TaskRunner.runOnCallbackThread(new InitFailedTask(core.initListener, error, message));
     }
 
     static void access$31100(AdQualityCore core, int level) {

@@ -37,10 +37,10 @@ final class EventDispatcher {
         this.generator = new EventGenerator(context, info, config, processName);
         HandlerThread thread = new HandlerThread(THREAD_NAME);
         this.defaultHandler = thread.getUncaughtExceptionHandler();
-        thread.setUncaughtExceptionHandler(new EventDispatcher$6(this));
+        thread.setUncaughtExceptionHandler(new WorkerCrashHandler(this));
         thread.start();
         this.handler = new TaskHandler(thread.getLooper());
-        this.delayCallback = new EventDispatcher$2(this, false);
+        this.delayCallback = new RetryDelayCallback(this, false);
         this.requestHandler = new RequestHandler(context, config.getServerUrl(), "");
     }
 
@@ -49,12 +49,12 @@ final class EventDispatcher {
     }
 
     void dispatch(String name, JSONObject data) {
-        generator.generate(name, data, null, flag, new EventDispatcher$1(this));
+        generator.generate(name, data, null, flag, new DispatchEventListener(this));
     }
 
     synchronized void start() {
         started = true;
-        new EventDispatcher$2(this, true).onRetryDelay(pending.size());
+        new RetryDelayCallback(this, true).onRetryDelay(pending.size());
     }
 
     synchronized void reset() {
@@ -81,7 +81,7 @@ final class EventDispatcher {
             snapshot = new ArrayList<>(dispatcher.receivers);
         }
         if (!snapshot.isEmpty()) {
-            TaskRunner.submit(new EventDispatcher$4(snapshot, event));
+            TaskRunner.submit(new NotifyReceiversTask(snapshot, event));
         }
         TaskRunner.execute(then);
     }
@@ -104,7 +104,7 @@ final class EventDispatcher {
             List<RetryEntry> entries = new ArrayList<>();
             entries.add(new RetryEntry(dispatcher.pending.size()));
             dispatcher.generator.generateBatch(dispatcher.flag, items,
-                    new EventDispatcher$7(dispatcher, items, entries, new SendResult(dispatcher, items)));
+                    new SendEventListener(dispatcher, items, entries, new SendResult(dispatcher, items)));
         }
     }
 

@@ -31,11 +31,11 @@ final class EventGenerator {
     }
 
     void generate(String name, JSONObject data, JSONObject extra, boolean flag, EventListener listener) {
-        TaskRunner.execute(new EventGenerator$1(this, name, data, extra, flag, listener));
+        TaskRunner.execute(new GenerateEventTask(this, name, data, extra, flag, listener));
     }
 
     void generateBatch(boolean flag, JSONArray items, EventListener listener) {
-        TaskRunner.execute(new EventGenerator$2(this, flag, items, listener));
+        TaskRunner.execute(new GenerateBatchTask(this, flag, items, listener));
     }
 
     JSONObject createEvent(JSONObject data, boolean hasActivity, boolean single, boolean withSession) throws JSONException {

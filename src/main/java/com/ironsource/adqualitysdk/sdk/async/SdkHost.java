@@ -14,7 +14,7 @@ final class SdkHost {
     private static final SdkHost INSTANCE = new SdkHost();
 
     private final List<SdkReadyCallback> pending = new ArrayList<>();
-    private AdQualityCore$6$3 failureCallback;
+    private InitFailureListener failureCallback;
     private JSONObject config;
     private boolean ready;
 
@@ -25,7 +25,7 @@ final class SdkHost {
         return INSTANCE;
     }
 
-    final void init(Context context, ResourceLoader loader, SdkSettings settings, AdQualityCore$6$3 failureCallback, boolean testMode) {
+    final void init(Context context, ResourceLoader loader, SdkSettings settings, InitFailureListener failureCallback, boolean testMode) {
         synchronized (this) {
             this.failureCallback = failureCallback;
         }
@@ -68,7 +68,7 @@ final class SdkHost {
     }
 
     private void onConfigFailed(String message) {
-        AdQualityCore$6$3 callback;
+        InitFailureListener callback;
         synchronized (this) {
             callback = failureCallback;
         }

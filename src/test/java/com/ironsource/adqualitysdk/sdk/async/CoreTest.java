@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CoreTest {
     private Application app;
     private AdQualityCore core;
-    private AdQualityCore$6 start;
+    private InitializeTask start;
     private final List<String> heard = new ArrayList<>();
     private final List<Thread> threads = new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class CoreTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         core = AdQualityCore.getInstance();
-        start = new AdQualityCore$6(core, new ISAdQualityConfig(), "key", app, null);
+        start = new InitializeTask(core, new ISAdQualityConfig(), "key", app, null);
     }
 
     @After
@@ -70,7 +70,7 @@ public class CoreTest {
     @Test
     public void initFailureReachesHostListenerOnMainThread() {
         initializeWithListener();
-        new AdQualityCore$6$5(start).adQualitySdkInitFailed(ISAdQualityInitError.AD_NETWORK_VERSION_NOT_SUPPORTED_YET, "net 1.0");
+        new InitListenerForwarder(start).adQualitySdkInitFailed(ISAdQualityInitError.AD_NETWORK_VERSION_NOT_SUPPORTED_YET, "net 1.0");
         assertTrue(heard.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("AD_NETWORK_VERSION_NOT_SUPPORTED_YET net 1.0"), heard);
@@ -80,7 +80,7 @@ public class CoreTest {
     @Test
     public void initSuccessReachesHostListener() {
         initializeWithListener();
-        new AdQualityCore$6$5(start).adQualitySdkInitSuccess();
+        new InitListenerForwarder(start).adQualitySdkInitSuccess();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("success"), heard);
     }
@@ -98,7 +98,7 @@ public class CoreTest {
                 heard.add("closed " + adUnit + " " + type);
             }
         });
-        AdQualityCore$6$6 forwarder = new AdQualityCore$6$6(start);
+        AdListenerForwarder forwarder = new AdListenerForwarder(start);
         forwarder.adDisplayed("unit", ISAdQualityAdType.UNKNOWN);
         forwarder.adClosed("unit", ISAdQualityAdType.UNKNOWN);
         assertEquals(Arrays.asList("displayed unit UNKNOWN", "closed unit UNKNOWN"), heard);

@@ -26,13 +26,13 @@ public class EventsTest {
     private EventDispatcher dispatcher;
     private final List<String> failures = new ArrayList<>();
     private final List<HttpResponse> failed = new ArrayList<>();
-    private EventDispatcher$7 batch;
+    private SendEventListener batch;
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         dispatcher = new EventDispatcher(context, new SessionInfo(), new SdkSettings(), false, "");
-        batch = new EventDispatcher$7(dispatcher, new JSONArray(), new ArrayList(), new ResponseListener() {
+        batch = new SendEventListener(dispatcher, new JSONArray(), new ArrayList(), new ResponseListener() {
             @Override
             public void onResponse(HttpResponse response) {
             }
@@ -55,7 +55,7 @@ public class EventsTest {
         dispatcher.addCallback(() -> refreshed.add("a"));
         dispatcher.addCallback(() -> refreshed.add("b"));
         HttpResponse response = new HttpResponse(403, "denied");
-        new EventDispatcher$7$1(batch).onResponse(response);
+        new SendResponseListener(batch).onResponse(response);
         idleEvents();
         assertEquals(Arrays.asList("a", "b"), refreshed);
         assertEquals(Arrays.asList("403denied"), failures);
@@ -65,7 +65,7 @@ public class EventsTest {
     @Test
     public void transportFailureReachesTheListener() {
         HttpResponse response = new HttpResponse(0, "");
-        new EventDispatcher$7$1(batch).onFailure(response, "unreachable");
+        new SendResponseListener(batch).onFailure(response, "unreachable");
         idleEvents();
         assertEquals(Arrays.asList("unreachable"), failures);
         assertSame(response, failed.get(0));
@@ -76,7 +76,7 @@ public class EventsTest {
         List<JSONObject> heard = new ArrayList<>();
         dispatcher.addEventReceiver(heard::add);
         JSONObject event = new JSONObject().put("n", 1);
-        new EventDispatcher$1(dispatcher).onEventGenerated(event);
+        new DispatchEventListener(dispatcher).onEventGenerated(event);
         idleEvents();
         assertEquals(1, heard.size());
         assertSame(event, heard.get(0));

@@ -3,10 +3,10 @@ package com.ironsource.adqualitysdk.sdk.async;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 
-final class AdQualityCore$6$5 implements ISAdQualityInitListener {
-	private AdQualityCore$6 outer;
+final class InitListenerForwarder implements ISAdQualityInitListener {
+	private InitializeTask outer;
 
-	AdQualityCore$6$5(final AdQualityCore$6 outer) {
+	InitListenerForwarder(final InitializeTask outer) {
 		this.outer = outer;
 	}
 

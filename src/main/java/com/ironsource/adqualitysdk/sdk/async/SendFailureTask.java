@@ -1,11 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class EventDispatcher$7$1$1 extends AbstractTask {
+final class SendFailureTask extends AbstractTask {
    private HttpResponse response;
    private String body;
-   private EventDispatcher$7$1 parent;
+   private SendResponseListener parent;
 
-   EventDispatcher$7$1$1(final EventDispatcher$7$1 parent, final HttpResponse response, final String body) {
+   SendFailureTask(final SendResponseListener parent, final HttpResponse response, final String body) {
       this.parent = parent;
       this.response = response;
       this.body = body;

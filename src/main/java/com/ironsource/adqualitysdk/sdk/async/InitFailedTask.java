@@ -3,12 +3,12 @@ package com.ironsource.adqualitysdk.sdk.async;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 
-final class AdQualityCore$7 extends AbstractTask {
+final class InitFailedTask extends AbstractTask {
 	private ISAdQualityInitListener listener;
 	private ISAdQualityInitError error;
 	private String message;
 
-	AdQualityCore$7(final ISAdQualityInitListener listener, final ISAdQualityInitError error, final String message) {
+	InitFailedTask(final ISAdQualityInitListener listener, final ISAdQualityInitError error, final String message) {
 		super();
 		this.listener = listener;
 		this.error = error;

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import org.json.JSONObject;
 
-final class EventGenerator$2$1 extends AbstractTask
+final class EventGeneratedTask extends AbstractTask
 {
-    private EventGenerator$2 parent;
+    private GenerateEventTask parent;
     private JSONObject event;
     
-    EventGenerator$2$1(final EventGenerator$2 parent, final JSONObject event) {
+    EventGeneratedTask(final GenerateEventTask parent, final JSONObject event) {
         this.parent = parent;
         this.event = event;
     }

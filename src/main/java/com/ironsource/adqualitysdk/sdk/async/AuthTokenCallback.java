@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-final class AdQualityCore$5$1 implements RequestHandler.StringCallback
+final class AuthTokenCallback implements RequestHandler.StringCallback
 {
 	private static long key;
 	private static int rotation;
@@ -14,9 +14,9 @@ final class AdQualityCore$5$1 implements RequestHandler.StringCallback
 		counter = 1;
 	}
 
-	private AdQualityCore$5 outer;
+	private StartSessionTask outer;
 
-	AdQualityCore$5$1(final AdQualityCore$5 outer) {
+	AuthTokenCallback(final StartSessionTask outer) {
 		this.outer = outer;
 	}
 
@@ -62,7 +62,7 @@ final class AdQualityCore$5$1 implements RequestHandler.StringCallback
 				if ((nextValue % 2 != 0 ? 80 : 36) != 36) {
 					value = this.outer.value;
 					try {
-						((AdQualityCore$5$1) null).superHashCode();
+						((AuthTokenCallback) null).superHashCode();
 					} catch (Throwable t) {
 						throw t;
 					}

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class AdQualityCore$6$1 implements RequestCallback
+final class SessionRefreshCallback implements RequestCallback
 {
-	private AdQualityCore$6 outer;
+	private InitializeTask outer;
 
-	AdQualityCore$6$1(final AdQualityCore$6 outer) {
+	SessionRefreshCallback(final InitializeTask outer) {
 		this.outer = outer;
 	}
 

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import org.json.JSONObject;
 
-final class EventGenerator$1$1 extends AbstractTask
+final class BatchGeneratedTask extends AbstractTask
 {
-    private EventGenerator$1 parent;
+    private GenerateBatchTask parent;
     private JSONObject event;
     
-    EventGenerator$1$1(final EventGenerator$1 parent, final JSONObject event) {
+    BatchGeneratedTask(final GenerateBatchTask parent, final JSONObject event) {
         this.parent = parent;
         this.event = event;
     }

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class EventDispatcher$1$1 extends AbstractTask {
-   private EventDispatcher$1 parent;
+final class FlushPendingTask extends AbstractTask {
+   private DispatchEventListener parent;
 
-   EventDispatcher$1$1(EventDispatcher$1 parent) {
+   FlushPendingTask(DispatchEventListener parent) {
       this.parent = parent;
    }
 

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import org.json.JSONObject;
 
-class AdQualityCore$6$4 implements EventReceiver {
-	private AdQualityCore$6 outer;
+class InitEventReceiver implements EventReceiver {
+	private InitializeTask outer;
 
-	AdQualityCore$6$4(final AdQualityCore$6 outer) {
+	InitEventReceiver(final InitializeTask outer) {
 		this.outer = outer;
 	}
 

@@ -9,7 +9,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 
 import java.io.UnsupportedEncodingException;
 
-final class AdQualityCore$6 extends AbstractTask {
+final class InitializeTask extends AbstractTask {
 	private static char[] chars;
 	final AdQualityCore owner;
 	private ISAdQualityConfig config;
@@ -21,7 +21,7 @@ final class AdQualityCore$6 extends AbstractTask {
 		chars = new char[0];
 	}
 
-	AdQualityCore$6(final AdQualityCore owner, final ISAdQualityConfig config, final String s, final Application application, final Activity activity) {
+	InitializeTask(final AdQualityCore owner, final ISAdQualityConfig config, final String s, final Application application, final Activity activity) {
 		super();
 		this.owner = owner;
 		this.config = config;
@@ -59,10 +59,10 @@ final class AdQualityCore$6 extends AbstractTask {
 			AdQualityCore.access$29900(this.owner, applicationContext);
 			AdQualityCore.access$30600(this.owner, new ResourceLoader(applicationContext));
 			AdQualityCore.access$30800(this.owner, new RequestHandler(applicationContext, AdQualityCore.access$31300(this.owner).getServerUrl(), new String(new char[0])));
-			SdkHost.getInstance().init(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner), new AdQualityCore$6$3(this), AdQualityCore.access$31700(this.owner));
+			SdkHost.getInstance().init(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner), new InitFailureListener(this), AdQualityCore.access$31700(this.owner));
 			AdQualityCore.access$30700(this.owner, new InitManager(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner).getFlags()));
 			final String processName = ProcessNames.getProcessName(applicationContext);
-			SdkHost.getInstance().addReadyCallback(new AdQualityCore$6$2(this, processName));
+			SdkHost.getInstance().addReadyCallback(new SessionReadyCallback(this, processName));
 			SdkHost.getInstance().addReadyCallback(AdQualityCore.access$31900(this.owner));
 			AdQualityCore.access$31400(this.owner, applicationContext);
 			final AdQualityCore owner = this.owner;
@@ -73,12 +73,12 @@ final class AdQualityCore$6 extends AbstractTask {
 				userId = AdQualityCore.access$32000(this.owner).getUserId();
 			}
 			if (this.owner.isEventsEnabled()) {
-				AdQualityCore.access$32000(this.owner).addEventReceiver(new AdQualityCore$6$4(this));
+				AdQualityCore.access$32000(this.owner).addEventReceiver(new InitEventReceiver(this));
 			}
-			AdQualityCore.access$32000(this.owner).addCallback(new AdQualityCore$6$1(this));
+			AdQualityCore.access$32000(this.owner).addCallback(new SessionRefreshCallback(this));
 			final ReportSink reportSink = new ReportSink();
-			AdQualityCore.access$30500(this.owner, new AdQualityInitializer(AdQualityCore.access$31900(this.owner), AdQualityCore.access$32000(this.owner), processName, reportSink, new AdQualityCore$6$5(this)));
-			AdQualityCore.access$32400(this.owner).setListener(new AdQualityCore$6$6(this));
+			AdQualityCore.access$30500(this.owner, new AdQualityInitializer(AdQualityCore.access$31900(this.owner), AdQualityCore.access$32000(this.owner), processName, reportSink, new InitListenerForwarder(this)));
+			AdQualityCore.access$32400(this.owner).setListener(new AdListenerForwarder(this));
 			AdQualityCore.access$30200(this.owner, new AdEventTracker(AdQualityCore.access$32400(this.owner)));
 			AdQualityCore.access$30300(this.owner, new SegmentReporter(AdQualityCore.access$32000(this.owner)));
 			Log.verbose(decode(false, "", new int[0]).intern(), new StringBuilder().append(decode(false, "", new int[0]).intern()).append(AdQualityCore.access$31300(this.owner).getVersion()).toString());

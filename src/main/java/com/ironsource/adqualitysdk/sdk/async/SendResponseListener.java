@@ -7,16 +7,16 @@ import android.widget.ExpandableListView;
 
 import java.util.Iterator;
 
-final class EventDispatcher$7$1 implements ResponseListener {
+final class SendResponseListener implements ResponseListener {
    private static char key0 = '\u4e1d';
    private static char key1 = '\u5aaa';
    private static char key2 = '\ud59f';
    private static char key3 = '\u9600';
    private static int baseCounter;
    private static int nextCounter = 1;
-   final EventDispatcher$7 parent;
+   final SendEventListener parent;
 
-   EventDispatcher$7$1(EventDispatcher$7 parent) {
+   SendResponseListener(SendEventListener parent) {
       this.parent = parent;
    }
 
@@ -36,7 +36,7 @@ final class EventDispatcher$7$1 implements ResponseListener {
 
             while(callbackIterator.hasNext()) {
                final RequestCallback callback = (RequestCallback)callbackIterator.next();
-               TaskRunner.submit(new EventDispatcher$7$1$3(callback));
+               TaskRunner.submit(new RefreshTask(callback));
             }
 
             reset = false;
@@ -57,16 +57,16 @@ final class EventDispatcher$7$1 implements ResponseListener {
             EventDispatcher.getDelayCallback(this.parent.dispatcher).onRetryDelay(retryEntry.getDelay());
          }
 
-         TaskRunner.submit(new EventDispatcher$7$1$2(this, response));
+         TaskRunner.submit(new SendSuccessTask(this, response));
       } else {
-         TaskRunner.submit(new EventDispatcher$7$1$4(this, response, code, body));
+         TaskRunner.submit(new SendErrorTask(this, response, code, body));
       }
 
    }
 
    @Override
    public final void onFailure(final HttpResponse response, final String message) {
-      EventDispatcher$7$1$1 task = new EventDispatcher$7$1$1(this, response, message);
+      SendFailureTask task = new SendFailureTask(this, response, message);
       TaskRunner.submit(task);
       int step = baseCounter + 119;
       nextCounter = step % 128;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-final class EventDispatcher$6 implements Thread.UncaughtExceptionHandler {
+final class WorkerCrashHandler implements Thread.UncaughtExceptionHandler {
    private static long maskLong;
    private static int maskInt;
    private static char maskChar = '\u8fc2';
@@ -13,7 +13,7 @@ final class EventDispatcher$6 implements Thread.UncaughtExceptionHandler {
    private static int baseCounter = 1;
    private EventDispatcher dispatcher;
 
-   EventDispatcher$6(EventDispatcher dispatcher) {
+   WorkerCrashHandler(EventDispatcher dispatcher) {
       this.dispatcher = dispatcher;
    }
 

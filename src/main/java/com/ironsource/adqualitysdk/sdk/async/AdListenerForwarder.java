@@ -3,10 +3,10 @@ package com.ironsource.adqualitysdk.sdk.async;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 
-final class AdQualityCore$6$6 implements ISAdQualityAdListener {
-	private AdQualityCore$6 outer;
+final class AdListenerForwarder implements ISAdQualityAdListener {
+	private InitializeTask outer;
 
-	AdQualityCore$6$6(final AdQualityCore$6 outer) {
+	AdListenerForwarder(final InitializeTask outer) {
 		this.outer = outer;
 	}
 

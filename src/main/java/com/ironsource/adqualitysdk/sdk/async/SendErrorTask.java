@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import android.text.TextUtils;
 
-final class EventDispatcher$7$1$4 extends AbstractTask {
+final class SendErrorTask extends AbstractTask {
    private static int offset = 144;
    private static boolean useChars = true;
    private static boolean useBytes = true;
@@ -12,9 +12,9 @@ final class EventDispatcher$7$1$4 extends AbstractTask {
    private HttpResponse response;
    private String body;
    private int statusCode;
-   private EventDispatcher$7$1 parent;
+   private SendResponseListener parent;
 
-   EventDispatcher$7$1$4(final EventDispatcher$7$1 parent, final HttpResponse response, final int statusCode, final String body) {
+   SendErrorTask(final SendResponseListener parent, final HttpResponse response, final int statusCode, final String body) {
       this.parent = parent;
       this.response = response;
       this.statusCode = statusCode;
@@ -34,7 +34,7 @@ final class EventDispatcher$7$1$4 extends AbstractTask {
          return;
       }
       try {
-         ((EventDispatcher$7$1$4) null).superHashCode();
+         ((SendErrorTask) null).superHashCode();
          return;
       } catch (Throwable e) {
          throw e;
@@ -48,8 +48,8 @@ final class EventDispatcher$7$1$4 extends AbstractTask {
          char[] charCodes = (char[]) (chars != null ? chars.toCharArray() : chars);
          String result;
          synchronized (TableDecoderState.lock) {
-            char[] table = EventDispatcher$7$1$4.table;
-            int offset = EventDispatcher$7$1$4.offset;
+            char[] table = SendErrorTask.table;
+            int offset = SendErrorTask.offset;
             if (useBytes) {
                char[] decoded = new char[TableDecoderState.length = byteCodes.length];
                TableDecoderState.index = 0;

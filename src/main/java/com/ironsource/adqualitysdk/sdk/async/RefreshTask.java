@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class EventDispatcher$7$1$3 extends AbstractTask {
+final class RefreshTask extends AbstractTask {
    private RequestCallback listener;
 
-   EventDispatcher$7$1$3(final RequestCallback callback) {
+   RefreshTask(final RequestCallback callback) {
       this.listener = callback;
    }
 

@@ -2,16 +2,16 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import org.json.JSONObject;
 
-class EventDispatcher$1 implements EventGenerator.EventListener {
+class DispatchEventListener implements EventGenerator.EventListener {
    final EventDispatcher dispatcher;
 
-   EventDispatcher$1(EventDispatcher dispatcher) {
+   DispatchEventListener(EventDispatcher dispatcher) {
       this.dispatcher = dispatcher;
    }
 
    @Override
    public void onEventGenerated(JSONObject event) {
       EventDispatcher.getGenerator(this.dispatcher).record(event);
-      EventDispatcher.dispatch(this.dispatcher, event, new EventDispatcher$1$1(this));
+      EventDispatcher.dispatch(this.dispatcher, event, new FlushPendingTask(this));
    }
 }

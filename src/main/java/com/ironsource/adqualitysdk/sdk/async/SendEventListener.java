@@ -5,13 +5,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class EventDispatcher$7 implements EventGenerator.EventListener {
+class SendEventListener implements EventGenerator.EventListener {
    final EventDispatcher dispatcher;
    final JSONArray array;
    final List retryEntries;
    final ResponseListener listener;
 
-   EventDispatcher$7(EventDispatcher dispatcher, JSONArray array, List retryEntries, ResponseListener listener) {
+   SendEventListener(EventDispatcher dispatcher, JSONArray array, List retryEntries, ResponseListener listener) {
       this.dispatcher = dispatcher;
       this.array = array;
       this.retryEntries = retryEntries;
@@ -21,6 +21,6 @@ class EventDispatcher$7 implements EventGenerator.EventListener {
    @Override
    public void onEventGenerated(JSONObject event) {
       EventDispatcher.getGenerator(this.dispatcher).record(event);
-      EventDispatcher.getRequestHandler(this.dispatcher).send(EventDispatcher.getConfig(this.dispatcher).buildUrl(EventDispatcher.getEndpoint(this.dispatcher)), event, new EventDispatcher$7$1(this));
+      EventDispatcher.getRequestHandler(this.dispatcher).send(EventDispatcher.getConfig(this.dispatcher).buildUrl(EventDispatcher.getEndpoint(this.dispatcher)), event, new SendResponseListener(this));
    }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class AdQualityCore$3 extends BroadcastReceiver {
+final class IntentReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		ReceiverRegistry.handleIntent(intent);

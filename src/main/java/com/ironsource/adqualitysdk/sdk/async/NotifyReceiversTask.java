@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class EventDispatcher$4 extends AbstractTask {
+final class NotifyReceiversTask extends AbstractTask {
    private JSONObject event;
    private List listeners;
 
-   EventDispatcher$4(List listeners, JSONObject event) {
+   NotifyReceiversTask(List listeners, JSONObject event) {
       this.listeners = listeners;
       this.event = event;
    }

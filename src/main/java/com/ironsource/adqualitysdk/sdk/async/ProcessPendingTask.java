@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class EventDispatcher$2$1 extends AbstractTask {
+final class ProcessPendingTask extends AbstractTask {
    private static int baseCounter;
    private static int nextCounter = 1;
    private static char[] table = {};
-   private EventDispatcher$2 parent;
+   private RetryDelayCallback parent;
 
-   EventDispatcher$2$1(EventDispatcher$2 parent) {
+   ProcessPendingTask(RetryDelayCallback parent) {
       this.parent = parent;
    }
 
@@ -44,7 +44,7 @@ final class EventDispatcher$2$1 extends AbstractTask {
             int length = params[1];
             int shift = params[2];
             int rotation = params[3];
-            char[] table = EventDispatcher$2$1.table;
+            char[] table = ProcessPendingTask.table;
             char[] chars = new char[length];
             System.arraycopy(table, start, chars, 0, length);
             if (bits != null) {

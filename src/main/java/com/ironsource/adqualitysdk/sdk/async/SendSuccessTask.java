@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class EventDispatcher$7$1$2 extends AbstractTask {
+final class SendSuccessTask extends AbstractTask {
    private HttpResponse response;
-   private EventDispatcher$7$1 parent;
+   private SendResponseListener parent;
 
-   EventDispatcher$7$1$2(final EventDispatcher$7$1 parent, final HttpResponse response) {
+   SendSuccessTask(final SendResponseListener parent, final HttpResponse response) {
       this.parent = parent;
       this.response = response;
    }

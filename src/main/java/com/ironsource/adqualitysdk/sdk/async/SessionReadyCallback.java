@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import android.text.TextUtils;
 
-final class AdQualityCore$6$2 implements SdkReadyCallback {
+final class SessionReadyCallback implements SdkReadyCallback {
 	private static char[] delta;
 	private static int offset;
 	private static boolean flagA;
 	private static boolean flagB;
 	private static int counter;
 	private static int rotation;
-	private AdQualityCore$6 outer;
+	private InitializeTask outer;
 	private String key;
 
 	static {
@@ -21,7 +21,7 @@ final class AdQualityCore$6$2 implements SdkReadyCallback {
 		rotation = 1;
 	}
 
-	AdQualityCore$6$2(final AdQualityCore$6 outer, final String key) {
+	SessionReadyCallback(final InitializeTask outer, final String key) {
 		this.outer = outer;
 		this.key = key;
 	}

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import android.text.TextUtils;
 
-final class AdQualityCore$5 extends AbstractTask
+final class StartSessionTask extends AbstractTask
 {
 	private static int rotation;
 	private static int[] key;
@@ -17,7 +17,7 @@ final class AdQualityCore$5 extends AbstractTask
 		key = new int[0];
 	}
 
-	AdQualityCore$5(final AdQualityCore owner, final boolean useValue, final String value, final boolean reload) {
+	StartSessionTask(final AdQualityCore owner, final boolean useValue, final String value, final boolean reload) {
 		super();
 		this.owner = owner;
 		this.useValue = useValue;
@@ -27,7 +27,7 @@ final class AdQualityCore$5 extends AbstractTask
 
 	@Override
 	public final void execute() {
-		AdQualityCore.access$32700(this.owner).fetch(decryptBlocks(new int[0], 14 - TextUtils.indexOf("", "", 0, 0)).intern(), new AdQualityCore$5$1(this));
+		AdQualityCore.access$32700(this.owner).fetch(decryptBlocks(new int[0], 14 - TextUtils.indexOf("", "", 0, 0)).intern(), new AuthTokenCallback(this));
 		final int n = counter + 123;
 		rotation = n % 128;
 		final int parity = n % 2;

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 
-final class AdQualityCore$6$3 {
-	private AdQualityCore$6 outer;
+final class InitFailureListener {
+	private InitializeTask outer;
 
-	AdQualityCore$6$3(final AdQualityCore$6 outer) {
+	InitFailureListener(final InitializeTask outer) {
 		this.outer = outer;
 	}
 

@@ -1,16 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-import android.media.AudioTrack;
-import android.view.KeyEvent;
-import android.widget.ExpandableListView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EventGenerator$2 extends AbstractTask
+final class GenerateEventTask extends AbstractTask
 {
-    private static int decodeOffset = 288;
+    private static int decodeOffset = 214;
     private static boolean useCharsPath = true;
     private static boolean useBytesPath = true;
     private static int sequenceMarker;
@@ -18,49 +16,64 @@ final class EventGenerator$2 extends AbstractTask
     private static char[] decodeTable = {};
     
     private EventGenerator generator;
-    private boolean flag;
-    private JSONArray items;
+    private String eventName;
+    private JSONObject baseJson;
+    private JSONObject extraJson;
+    private boolean sendFlag;
     final EventGenerator.EventListener listener;
     
-    EventGenerator$2(final EventGenerator generator, final boolean flag, final JSONArray items, final EventGenerator.EventListener listener) {
+    GenerateEventTask(final EventGenerator generator, final String eventName, final JSONObject baseJson, final JSONObject extraJson, final boolean sendFlag, final EventGenerator.EventListener listener) {
         this.generator = generator;
-        this.flag = flag;
-        this.items = items;
+        this.eventName = eventName;
+        this.baseJson = baseJson;
+        this.extraJson = extraJson;
+        this.sendFlag = sendFlag;
         this.listener = listener;
     }
     
     @Override
     public final void run() throws Exception {
-        final int n = sequenceIndex + 11;
-        sequenceMarker = n % 128;
-        final boolean even = n % 2 == 0;
-        final JSONObject event;
-        if (even) {
-            event = this.generator.createEvent(null, this.flag, false, false);
+        if (this.eventName.equals(decodeChars(127 - (ViewConfiguration.getScrollDefaultDelay() >> 16), null, null, "").intern())) {
+            EventGenerator.access$29900(this.generator);
         }
-        else {
-            event = this.generator.createEvent(null, this.flag, true, false);
-        }
-        try {
-            final String key;
-            if (even) {
-                final float minVolume = AudioTrack.getMinVolume();
-                key = decodeChars(127 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), null, null, "").intern();
+        final int count = EventGenerator.access$30000(this.generator);
+        EventGenerator.access$30100(this.generator);
+        final JSONObject copy = JsonCopier.copy(this.baseJson);
+        copy.put(decodeChars((ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, null, "").intern(), this.eventName);
+        copy.put(decodeChars(127 - TextUtils.indexOf("", ""), null, null, "").intern(), count);
+        final long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+        String source = decodeChars((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 126, null, null, "").intern();
+        if (this.extraJson != null) {
+            final int n = sequenceMarker + 117;
+            sequenceIndex = n % 128;
+            if (n % 2 != 0) {
+                source = this.extraJson.optString(JsonKeys.sourceKey);
+                copy.put(JsonKeys.valueKey, this.extraJson.optString(JsonKeys.valueKey, null));
             }
             else {
-                final float minVolume = AudioTrack.getMinVolume();
-                key = decodeChars(18 << (minVolume > 2.0F ? 1 : minVolume == 2.0F ? 0 : -1), null, null, "").intern();
+                source = this.extraJson.optString(JsonKeys.sourceKey);
+                copy.put(JsonKeys.valueKey, this.extraJson.optString(JsonKeys.valueKey, null));
+                // Counter-driven trap: the division always throws
+                try {
+                    final int trap = 83 / 0;
+                }
+                catch (final Throwable t) {
+                    throw t;
+                }
             }
-            event.put(key, this.items);
         }
-        catch (final JSONException ex) {
-            final long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-            Log.error(decodeChars((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 128, null, null, "").intern(), decodeChars(127 - KeyEvent.getDeadChar(0, 0), null, null, "").intern(), ex);
+        if (TextUtils.isEmpty(source)) {
+            source = decodeChars(TextUtils.getTrimmedLength("") + 127, null, null, "").intern();
         }
-        TaskRunner.execute(new EventGenerator$2$1(this, event));
-        final int n2 = sequenceMarker + 69;
-        sequenceIndex = n2 % 128;
-        final int parity = n2 % 2;
+        copy.put(JsonKeys.eventKey, source);
+        if (!copy.has(JsonKeys.fallbackKey)) {
+            final int n = sequenceMarker + 9;
+            sequenceIndex = n % 128;
+            final int parity = n % 2;
+            copy.put(JsonKeys.fallbackKey, source);
+        }
+        final JSONObject event = this.generator.createEvent(copy, this.sendFlag, true, this.eventName.equals(decodeChars(View.resolveSize(0, 0) + 127, null, null, "").intern()));
+        TaskRunner.execute(new EventGeneratedTask(this, event));
     }
     
     // Decodes an obfuscated string through the lookup table, reading the input backwards
