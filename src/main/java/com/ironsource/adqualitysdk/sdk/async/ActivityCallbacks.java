@@ -22,7 +22,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
         this.targets = targets;
     }
 
-    static void access$29900(ActivityCallbacks callbacks, String eventName, List args) {
+    static void sendActivityEvent(ActivityCallbacks callbacks, String eventName, List args) {
         callbacks.sendEvent(eventName, false, args);
     }
 
@@ -43,7 +43,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        if (EventTracker.access$30300(activity, this.targets)) {
+        if (EventTracker.isTarget(activity, this.targets)) {
             String eventName = decryptOther("",
                     -16777199 - Color.rgb(0, 0, 0)).intern();
             this.dispatchActivityBundle(eventName, activity, bundle);
@@ -53,7 +53,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        if (EventTracker.access$30300(activity,
+        if (EventTracker.isTarget(activity,
                 this.targets)) {
             String eventName = decryptOther("", 16
                     - ImageFormat.getBitsPerPixel(0)).intern();
@@ -64,7 +64,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        if (EventTracker.access$30300(activity, this.targets)) {
+        if (EventTracker.isTarget(activity, this.targets)) {
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             String eventName = decryptOther("",
                     17 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)).intern();
@@ -75,7 +75,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        if (EventTracker.access$30300(activity, this.targets)) {
+        if (EventTracker.isTarget(activity, this.targets)) {
             float complexToFloat = TypedValue.complexToFloat(0);
             String eventName = decryptString("",
                     1 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern();
@@ -86,7 +86,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        if (EventTracker.access$30300(activity,
+        if (EventTracker.isTarget(activity,
                 this.targets)) {
             String eventName = decryptString("", 1 - Color.red(0)).intern();
             this.dispatchActivity(eventName, activity);
@@ -96,7 +96,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        if (EventTracker.access$30300(activity, this.targets)) {
+        if (EventTracker.isTarget(activity, this.targets)) {
             String eventName = decryptString("",
                     1 - (android.os.Process.getThreadPriority(0) + 20
                             >> 6)).intern();
@@ -107,7 +107,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (EventTracker.access$30300(activity, this.targets)) {
+        if (EventTracker.isTarget(activity, this.targets)) {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             String eventName = decryptString("",
                     -(packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)).intern();
@@ -135,7 +135,7 @@ final class ActivityCallbacks extends ActivityListenerBase {
         eventName = decryptString("",
                 -TextUtils.indexOf("", '0', 0, 0)).intern()
                 + eventName;
-        EventTracker.access$30200(this.tracker, eventName, immediate, false, args);
+        EventTracker.invokeHandler(this.tracker, eventName, immediate, false, args);
     }
 
     // Decodes an obfuscated string with the long seed.

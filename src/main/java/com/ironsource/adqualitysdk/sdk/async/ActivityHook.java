@@ -28,12 +28,12 @@ final class ActivityHook implements ActivityListener {
     }
 
     private void reportActivity(String eventName, Activity activity, List<String> targets) {
-        if (EventTracker.access$30300(activity, targets)) {
+        if (EventTracker.isTarget(activity, targets)) {
             eventName = new StringBuilder()
                     .append(decryptString(new int[]{}, "", false).intern())
                     .append(eventName)
                     .toString();
-            EventTracker.access$30200(this.tracker, eventName, true, false, Collections.singletonList(activity));
+            EventTracker.invokeHandler(this.tracker, eventName, true, false, Collections.singletonList(activity));
             TaskRunner.execute(new ActivityTask(this, eventName, activity));
         }
     }

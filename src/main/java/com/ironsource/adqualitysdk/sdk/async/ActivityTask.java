@@ -17,6 +17,6 @@ final class ActivityTask extends AbstractTask {
 
     @Override
     public final void run() throws Exception {
-        EventTracker.access$30200(this.outer.tracker, this.eventName, false, false, Collections.singletonList(this.activity));
+        EventTracker.invokeHandler(this.outer.tracker, this.eventName, false, false, Collections.singletonList(this.activity));
     }
 }

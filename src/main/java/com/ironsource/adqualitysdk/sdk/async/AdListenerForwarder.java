@@ -12,15 +12,15 @@ final class AdListenerForwarder implements ISAdQualityAdListener {
 
 	@Override
 	public final void adDisplayed(final String s, final ISAdQualityAdType isAdQualityAdType) {
-		if (AdQualityCore.access$32300(this.outer.owner) != null) {
-			AdQualityCore.access$32300(this.outer.owner).adDisplayed(s, isAdQualityAdType);
+		if (AdQualityCore.getAdListener(this.outer.owner) != null) {
+			AdQualityCore.getAdListener(this.outer.owner).adDisplayed(s, isAdQualityAdType);
 		}
 	}
 
 	@Override
 	public final void adClosed(final String s, final ISAdQualityAdType isAdQualityAdType) {
-		if (AdQualityCore.access$32300(this.outer.owner) != null) {
-			AdQualityCore.access$32300(this.outer.owner).adClosed(s, isAdQualityAdType);
+		if (AdQualityCore.getAdListener(this.outer.owner) != null) {
+			AdQualityCore.getAdListener(this.outer.owner).adClosed(s, isAdQualityAdType);
 		}
 	}
 }

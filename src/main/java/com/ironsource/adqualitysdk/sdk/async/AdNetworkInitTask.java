@@ -35,32 +35,32 @@ final class AdNetworkInitTask extends AbstractTask {
         int next = flowCounter + 119;
         flowState = next % 128;
         int parity = next % 2;
-        JSONObject adNetworkInfo = AdQualityInitializer.access$30400(owner, callback);
+        JSONObject adNetworkInfo = AdQualityInitializer.createNetworkInfo(owner, callback);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         adNetworkInfo.put(decodeXor("", (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 11839)
                 .intern(), true);
 
-        AdQualityInitializer.access$32100(owner).put(callback.getKey(), adNetworkInfo);
+        AdQualityInitializer.getNetworkInfos(owner).put(callback.getKey(), adNetworkInfo);
 
         String sdkVersion = callback.getSdkVersion();
         if (decodeShifted(new int[]{}, "", false).intern().equals(sdkVersion)) {
             Log.debug(decodeXor("", (ViewConfiguration.getScrollBarSize() >> 8) + 20627).intern(),
                     callback.getName() + decodeXor("", 7283 - ExpandableListView.getPackedPositionGroup(0L)).intern());
-            TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.access$29900(owner), key, InitStatus.LoadStatus.SKIPPED));
-        } else if (AdQualityInitializer.access$31200(owner, key)) {
+            TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.getReportSink(owner), key, InitStatus.LoadStatus.SKIPPED));
+        } else if (AdQualityInitializer.isSkipped(owner, key)) {
             Log.debug(decodeXor("", 20627 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(),
                     callback.getName() + decodeXor("", Color.green(0) + 20269).intern());
-            TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.access$29900(owner), key, InitStatus.LoadStatus.SKIPPED));
+            TaskRunner.runOnEventThread(new ReportLoadTask(AdQualityInitializer.getReportSink(owner), key, InitStatus.LoadStatus.SKIPPED));
             adNetworkInfo.put(decodeXor("", 13858 - (byte) KeyEvent.getModifierMetaStateMask()).intern(), true);
             int branchNext = flowCounter + 53;
             flowState = branchNext % 128;
             int branchParity = branchNext % 2;
-        } else if (AdQualityInitializer.access$31400(callback, sdkVersion)) {
+        } else if (AdQualityInitializer.isSupported(callback, sdkVersion)) {
             TaskRunner.runOnWorkerThread(new CheckAdNetworkTask(this));
-            AdQualityInitializer.access$31700(owner).add(callback);
+            AdQualityInitializer.getAccepted(owner).add(callback);
         } else {
             adNetworkInfo.put(decodeXor("", KeyEvent.normalizeMetaState(0) + 38993).intern(), false);
-            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.access$29900(owner), key, InitStatus.FailStatus.VERSION_NOT_SUPPORTED));
+            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.getReportSink(owner), key, InitStatus.FailStatus.VERSION_NOT_SUPPORTED));
             CrashReporter.report(decodeXor("", (ViewConfiguration.getJumpTapTimeout() >> 16) + 20627).intern(),
                     sdkName + decodeXor("", 13121 - TextUtils.indexOf("", "", 0, 0)).intern(), null, true, true, true);
 
@@ -74,7 +74,7 @@ final class AdNetworkInitTask extends AbstractTask {
 
     @Override
     public void onFailure(Throwable throwable) {
-        TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.access$29900(owner), key, InitStatus.FailStatus.TASK_FAILED));
+        TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.getReportSink(owner), key, InitStatus.FailStatus.TASK_FAILED));
         CrashReporter.report(decodeXor("", MotionEvent.axisFromString("") + 20628).intern(),
                 decodeShifted(new int[]{}, "", true).intern() + key, throwable, true, true, true);
         int next = flowCounter + 97;

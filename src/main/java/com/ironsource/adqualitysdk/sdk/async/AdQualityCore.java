@@ -62,96 +62,96 @@ public final class AdQualityCore {
         TaskRunner.runOnEventThread(new StartSessionTask(this, useValue, value, reload));
     }
 
-    static void access$29900(AdQualityCore core, Context context) {
+    static void setContext(AdQualityCore core, Context context) {
         core.context = context;
     }
 
-    static void access$30100(AdQualityCore core, EventDispatcher dispatcher) {
+    static void setEventDispatcher(AdQualityCore core, EventDispatcher dispatcher) {
         core.eventDispatcher = dispatcher;
     }
 
-    static void access$30200(AdQualityCore core, AdEventTracker tracker) {
+    static void setAdEventTracker(AdQualityCore core, AdEventTracker tracker) {
         core.adEventTracker = tracker;
     }
 
-    static void access$30300(AdQualityCore core, SegmentReporter reporter) {
+    static void setSegmentReporter(AdQualityCore core, SegmentReporter reporter) {
         core.segmentReporter = reporter;
     }
 
-    static SessionInfo access$30400(AdQualityCore core) {
+    static SessionInfo getSessionInfo(AdQualityCore core) {
         return core.sessionInfo;
     }
 
-    static void access$30500(AdQualityCore core, AdQualityInitializer initializer) {
+    static void setInitializer(AdQualityCore core, AdQualityInitializer initializer) {
         core.initializer = initializer;
     }
 
-    static void access$30600(AdQualityCore core, ResourceLoader loader) {
+    static void setResourceLoader(AdQualityCore core, ResourceLoader loader) {
         core.resourceLoader = loader;
     }
 
-    static void access$30700(AdQualityCore core, InitManager manager) {
+    static void setInitManager(AdQualityCore core, InitManager manager) {
         core.initManager = manager;
     }
 
-    static void access$30800(AdQualityCore core, RequestHandler handler) {
+    static void setRequestHandler(AdQualityCore core, RequestHandler handler) {
         core.requestHandler = handler;
     }
 
-    static void access$30900(AdQualityCore core, Context context, String userId) {
+    static void start(AdQualityCore core, Context context, String userId) {
         core.initializer.start(context);
         core.startSession(true, userId, true);
     }
 
-    static void access$31000(AdQualityCore core, ISAdQualityInitError error, String message) {
+    static void notifyInitFailed(AdQualityCore core, ISAdQualityInitError error, String message) {
         TaskRunner.runOnCallbackThread(new InitFailedTask(core.initListener, error, message));
     }
 
-    static void access$31100(AdQualityCore core, int level) {
+    static void setLogLevel(AdQualityCore core, int level) {
         Log.level = level;
     }
 
-    static void access$31200(AdQualityCore core, boolean testMode) {
+    static void setTestMode(AdQualityCore core, boolean testMode) {
         core.testMode = testMode;
     }
 
-    static SdkSettings access$31300(AdQualityCore core) {
+    static SdkSettings getSettings(AdQualityCore core) {
         return core.settings;
     }
 
-    static void access$31400(AdQualityCore core, Context application) {
+    static void registerReceiver(AdQualityCore core, Context application) {
         application.registerReceiver(RECEIVER, new IntentFilter(RECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    static ResourceLoader access$31500(AdQualityCore core) {
+    static ResourceLoader getResourceLoader(AdQualityCore core) {
         return core.resourceLoader;
     }
 
-    static void access$31600(AdQualityCore core, Context application) {
+    static void createEventTracker(AdQualityCore core, Context application) {
         core.eventTracker = new EventTracker(application);
     }
 
-    static boolean access$31700(AdQualityCore core) {
+    static boolean isTestMode(AdQualityCore core) {
         return core.testMode;
     }
 
-    static void access$31800(AdQualityCore core) {
+    static void refreshSession(AdQualityCore core) {
         core.startSession(false, null, false);
     }
 
-    static InitManager access$31900(AdQualityCore core) {
+    static InitManager getInitManager(AdQualityCore core) {
         return core.initManager;
     }
 
-    static EventDispatcher access$32000(AdQualityCore core) {
+    static EventDispatcher getEventDispatcher(AdQualityCore core) {
         return core.eventDispatcher;
     }
 
-    static Context access$32100(AdQualityCore core) {
+    static Context getContext(AdQualityCore core) {
         return core.context;
     }
 
-    static void access$32200(AdQualityCore core) {
+    static void notifyInitSuccess(AdQualityCore core) {
         ISAdQualityInitListener listener = core.initListener;
         TaskRunner.runOnCallbackThread(() -> {
             if (listener != null) {
@@ -160,11 +160,11 @@ public final class AdQualityCore {
         });
     }
 
-    static ISAdQualityAdListener access$32300(AdQualityCore core) {
+    static ISAdQualityAdListener getAdListener(AdQualityCore core) {
         return core.adListener;
     }
 
-    static AdQualityInitializer access$32400(AdQualityCore core) {
+    static AdQualityInitializer getInitializer(AdQualityCore core) {
         return core.initializer;
     }
 
@@ -174,7 +174,7 @@ public final class AdQualityCore {
     static void access$32600(AdQualityCore core) {
     }
 
-    static RequestHandler access$32700(AdQualityCore core) {
+    static RequestHandler getRequestHandler(AdQualityCore core) {
         return core.requestHandler;
     }
 

@@ -54,24 +54,24 @@ final class AdQualityInitializer {
         return entry != null ? entry : new JSONObject();
     }
 
-    static ReportSink access$29900(AdQualityInitializer initializer) {
+    static ReportSink getReportSink(AdQualityInitializer initializer) {
         return initializer.reportSink;
     }
 
-    static AdNetworkCallback access$30000(AdQualityInitializer initializer, Context context, String key,
+    static AdNetworkCallback createCallback(AdQualityInitializer initializer, Context context, String key,
                                           AdNetworkConfig adapter) {
         return new AdNetworkCallback(key, adapter, initializer);
     }
 
-    static void access$30300(AdQualityInitializer initializer, JSONObject config) {
+    static void setConfig(AdQualityInitializer initializer, JSONObject config) {
         initializer.config = config;
     }
 
-    static JSONObject access$30400(AdQualityInitializer initializer, AdNetworkCallback callback) {
+    static JSONObject createNetworkInfo(AdQualityInitializer initializer, AdNetworkCallback callback) {
         return new JSONObject(Collections.singletonMap(SDK_VERSION_KEY, callback.getSdkVersion()));
     }
 
-    static void access$30600(AdQualityInitializer initializer, Context context, String sdkName, String sdkVersion,
+    static void initAdNetwork(AdQualityInitializer initializer, Context context, String sdkName, String sdkVersion,
                              AdNetworkInfo networkInfo, AdNetworkCallback callback, boolean last,
                              AdNetworkConfig adapter, Runnable onComplete) {
         new AdNetworkInitTask(initializer, callback, callback.getKey(), sdkName).perform();
@@ -80,7 +80,7 @@ final class AdQualityInitializer {
         }
     }
 
-    static void access$30700(AdQualityInitializer initializer, Context context, String rawKey, String lowerKey,
+    static void loadAdNetwork(AdQualityInitializer initializer, Context context, String rawKey, String lowerKey,
                              AdNetworkInfo networkInfo, Runnable onComplete) throws Exception {
         AdNetworkConfig adapter = (AdNetworkConfig) Class.forName(networkInfo.adapterClass)
                 .getConstructor(String.class).newInstance(networkInfo.version);
@@ -88,7 +88,7 @@ final class AdQualityInitializer {
                 adapter.getSdkVersion(), networkInfo, onComplete));
     }
 
-    static void access$30900(AdQualityInitializer initializer, Context context, boolean networkPresent,
+    static void loadUserInfo(AdQualityInitializer initializer, Context context, boolean networkPresent,
                              Runnable onComplete) {
         if (networkPresent) {
             TaskRunner.runOnEventThread(new LoadUserInfoTask(initializer, context, onComplete));
@@ -97,27 +97,27 @@ final class AdQualityInitializer {
         }
     }
 
-    static boolean access$31200(AdQualityInitializer initializer, String key) {
+    static boolean isSkipped(AdQualityInitializer initializer, String key) {
         return initializer.networkConfig(key).optBoolean(SKIP_KEY);
     }
 
-    static boolean access$31400(AdNetworkCallback callback, String version) {
+    static boolean isSupported(AdNetworkCallback callback, String version) {
         return version != null && callback.adapter.getVersionNumber() != null;
     }
 
-    static List<AdNetworkCallback> access$31700(AdQualityInitializer initializer) {
+    static List<AdNetworkCallback> getAccepted(AdQualityInitializer initializer) {
         return initializer.accepted;
     }
 
-    static Map<String, String> access$31800(AdQualityInitializer initializer) {
+    static Map<String, String> getErrors(AdQualityInitializer initializer) {
         return initializer.errors;
     }
 
-    static void access$31900(AdQualityInitializer initializer) {
+    static void deferInit(AdQualityInitializer initializer) {
         TaskRunner.runOnEventThread(new DeferredInitTask(initializer));
     }
 
-    static Map<String, JSONObject> access$32100(AdQualityInitializer initializer) {
+    static Map<String, JSONObject> getNetworkInfos(AdQualityInitializer initializer) {
         return initializer.networkInfos;
     }
 }

@@ -48,12 +48,12 @@ final class AuthTokenCallback implements RequestHandler.StringCallback
 			int nextCheck = rotation + 3;
 			counter = nextCheck % 128;
 			int parityCheck = nextCheck % 2;
-			AdQualityCore.access$32700(this.outer.owner)
+			AdQualityCore.getRequestHandler(this.outer.owner)
 					.send(decode("",
 					13327 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(),
 					decode("", TextUtils.indexOf("", '0', 0, 0) + 33890).intern(), null);
 		}
-		final EventDispatcher dispatcher = AdQualityCore.access$32000(this.outer.owner);
+		final EventDispatcher dispatcher = AdQualityCore.getEventDispatcher(this.outer.owner);
 		final String eventName = decode("", 46807 - TextUtils.getOffsetBefore("", 0)).intern();
 		if (this.outer.useValue) {
 			if (this.outer.value != null) {
@@ -78,10 +78,10 @@ final class AuthTokenCallback implements RequestHandler.StringCallback
 			int parityValue = nextValue % 2;
 		}
 		dispatcher.send(eventName,
-				ReportBuilder.build(value, AdQualityCore.access$32400(this.outer.owner), new ContextProvider(AdQualityCore.access$32100(this.outer.owner)), AdQualityCore.access$32100(this.outer.owner), empty,
-				AdQualityCore.access$30400(this.outer.owner)));
+				ReportBuilder.build(value, AdQualityCore.getInitializer(this.outer.owner), new ContextProvider(AdQualityCore.getContext(this.outer.owner)), AdQualityCore.getContext(this.outer.owner), empty,
+				AdQualityCore.getSessionInfo(this.outer.owner)));
 		if ((!this.outer.reload ? 1 : zero) != 1) {
-			AdQualityCore.access$32000(this.outer.owner).start();
+			AdQualityCore.getEventDispatcher(this.outer.owner).start();
 		}
 	}
 

@@ -15,6 +15,6 @@ final class CallbackTask extends AbstractTask {
 
     @Override
     public final void run() {
-        ActivityCallbacks.access$29900(this.outer, this.eventName, this.args);
+        ActivityCallbacks.sendActivityEvent(this.outer, this.eventName, this.args);
     }
 }

@@ -12,7 +12,7 @@ final class CheckAdNetworkTask extends AbstractTask {
 
     @Override
     public void execute() {
-        String version = AdQualityCore.access$31300(AdQualityCore.getInstance()).getVersion();
+        String version = AdQualityCore.getSettings(AdQualityCore.getInstance()).getVersion();
         if (isOlder(version, owner.callback.getRequiredAdQualityVersion())) {
             TaskRunner.runOnWorkerThread(new AdNetworkRegistrar(owner.owner, owner.callback));
         } else if (SdkHost.getInstance().isReady()) {

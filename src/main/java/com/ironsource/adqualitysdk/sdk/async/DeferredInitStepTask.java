@@ -10,8 +10,8 @@ final class DeferredInitStepTask extends AbstractTask {
 
     @Override
     public void execute() {
-        for (AdNetworkCallback callback : AdQualityInitializer.access$31700(parent.owner)) {
-            if (!AdQualityInitializer.access$31800(parent.owner).containsKey(callback.getKey())) {
+        for (AdNetworkCallback callback : AdQualityInitializer.getAccepted(parent.owner)) {
+            if (!AdQualityInitializer.getErrors(parent.owner).containsKey(callback.getKey())) {
                 TaskRunner.runOnEventThread(new ForwardCallbackTask(callback));
             }
         }

@@ -59,24 +59,16 @@ final class EventGenerator {
         Log.debug(TAG, event.toString());
     }
 
-    private void restartNumbering() {
-        number = 0;
+    static void restartNumbering(EventGenerator generator) {
+        generator.number = 0;
     }
 
-    private void nextNumber() {
-        number++;
-    }
-
-    static void access$29900(EventGenerator generator) {
-        generator.restartNumbering();
-    }
-
-    static int access$30000(EventGenerator generator) {
+    static int getNumber(EventGenerator generator) {
         return generator.number;
     }
 
-    static void access$30100(EventGenerator generator) {
-        generator.nextNumber();
+    static void nextNumber(EventGenerator generator) {
+        generator.number++;
     }
 
     interface EventListener {

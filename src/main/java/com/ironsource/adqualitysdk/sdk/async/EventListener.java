@@ -11,8 +11,8 @@ final class EventListener implements EventCallback {
 
     @Override
     public final void onEvent(String eventName, List<Object> args) {
-        EventTracker.access$30200(this.tracker, eventName, true, false, args);
-        EventTracker.access$30100(this.tracker, new ReportTask(this, eventName, false, args), false);
-        EventTracker.access$30100(this.tracker, new ReportTask(this, eventName, true, args), true);
+        EventTracker.invokeHandler(this.tracker, eventName, true, false, args);
+        EventTracker.runTask(this.tracker, new ReportTask(this, eventName, false, args), false);
+        EventTracker.runTask(this.tracker, new ReportTask(this, eventName, true, args), true);
     }
 }

@@ -32,7 +32,7 @@ final class EventTracker {
         return tag;
     }
 
-    static void access$30100(EventTracker tracker, AbstractTask task, boolean sendOnly) {
+    static void runTask(EventTracker tracker, AbstractTask task, boolean sendOnly) {
         if (sendOnly) {
             TaskRunner.runOnWorkerThread(task);
         } else {
@@ -40,7 +40,7 @@ final class EventTracker {
         }
     }
 
-    static void access$30200(EventTracker tracker, String eventName, boolean sync, boolean sendOnly, List args) {
+    static void invokeHandler(EventTracker tracker, String eventName, boolean sync, boolean sendOnly, List args) {
         Session session = tracker.session;
         Map<String, Invocable> handlers = sendOnly ? session.sendHandlers : sync ? session.syncHandlers : session.asyncHandlers;
         Invocable handler = handlers.get(eventName);
@@ -49,7 +49,7 @@ final class EventTracker {
         }
     }
 
-    static boolean access$30300(Activity activity, List targets) {
+    static boolean isTarget(Activity activity, List targets) {
         return targets == null || targets.isEmpty() || targets.contains(activity.getClass().getName());
     }
 }

@@ -34,10 +34,10 @@ final class GenerateEventTask extends AbstractTask
     @Override
     public final void run() throws Exception {
         if (this.eventName.equals(decodeChars(127 - (ViewConfiguration.getScrollDefaultDelay() >> 16), null, null, "").intern())) {
-            EventGenerator.access$29900(this.generator);
+            EventGenerator.restartNumbering(this.generator);
         }
-        final int count = EventGenerator.access$30000(this.generator);
-        EventGenerator.access$30100(this.generator);
+        final int count = EventGenerator.getNumber(this.generator);
+        EventGenerator.nextNumber(this.generator);
         final JSONObject copy = JsonCopier.copy(this.baseJson);
         copy.put(decodeChars((ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, null, "").intern(), this.eventName);
         copy.put(decodeChars(127 - TextUtils.indexOf("", ""), null, null, "").intern(), count);

@@ -27,7 +27,7 @@ final class InitAdNetworkTask extends AbstractTask {
 
     @Override
     public void execute() {
-        AdNetworkCallback callback = AdQualityInitializer.access$30000(manager, context, key, adNetwork);
-        AdQualityInitializer.access$30600(manager, context, sdkName, sdkVersion, networkInfo, callback, true, adNetwork, onComplete);
+        AdNetworkCallback callback = AdQualityInitializer.createCallback(manager, context, key, adNetwork);
+        AdQualityInitializer.initAdNetwork(manager, context, sdkName, sdkVersion, networkInfo, callback, true, adNetwork, onComplete);
     }
 }

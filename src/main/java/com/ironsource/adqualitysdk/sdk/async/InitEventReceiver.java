@@ -11,6 +11,6 @@ class InitEventReceiver implements EventReceiver {
 
 	@Override
 	public void onEventReceived(final JSONObject jsonObject) {
-		EventLogger.log(AdQualityCore.access$32100(this.outer.owner), JsonKeys.INIT_EVENT, jsonObject);
+		EventLogger.log(AdQualityCore.getContext(this.outer.owner), JsonKeys.INIT_EVENT, jsonObject);
 	}
 }

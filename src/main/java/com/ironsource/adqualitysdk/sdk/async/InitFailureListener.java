@@ -10,6 +10,6 @@ final class InitFailureListener {
 	}
 
 	final void onInitFailed(final String message) {
-		AdQualityCore.access$31000(this.outer.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, message);
+		AdQualityCore.notifyInitFailed(this.outer.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, message);
 	}
 }

@@ -12,11 +12,11 @@ final class InitListenerForwarder implements ISAdQualityInitListener {
 
 	@Override
 	public final void adQualitySdkInitSuccess() {
-		AdQualityCore.access$32200(this.outer.owner);
+		AdQualityCore.notifyInitSuccess(this.outer.owner);
 	}
 
 	@Override
 	public final void adQualitySdkInitFailed(final ISAdQualityInitError isAdQualityInitError, final String s) {
-		AdQualityCore.access$31000(this.outer.owner, isAdQualityInitError, s);
+		AdQualityCore.notifyInitFailed(this.outer.owner, isAdQualityInitError, s);
 	}
 }

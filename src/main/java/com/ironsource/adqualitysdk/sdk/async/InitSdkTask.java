@@ -16,8 +16,8 @@ final class InitSdkTask extends AbstractTask {
 
     @Override
     public void execute() {
-        AdQualityInitializer.access$30300(owner, SdkHost.getInstance().getConfig());
-        AdQualityInitializer.access$30900(owner, context, DeviceInfo.getInitParams(), onComplete);
+        AdQualityInitializer.setConfig(owner, SdkHost.getInstance().getConfig());
+        AdQualityInitializer.loadUserInfo(owner, context, DeviceInfo.getInitParams(), onComplete);
         SdkHost.getInstance().addReadyCallback(new SdkReadyListener(this));
     }
 }

@@ -34,10 +34,10 @@ final class InitializeTask extends AbstractTask {
 	public final void execute() throws UnsupportedEncodingException {
 		try {
 			String userId = this.config.getUserId();
-			AdQualityCore.access$31100(this.owner, this.config.getLogLevel());
+			AdQualityCore.setLogLevel(this.owner, this.config.getLogLevel());
 			Log.info(decode(false, "", new int[0]).intern(), decode(false, "", new int[0]).intern() + this.appKey);
 			AppLifecycle.getInstance(this.application.getApplicationContext()).start();
-			AdQualityCore.access$31200(this.owner, this.config.isTestMode());
+			AdQualityCore.setTestMode(this.owner, this.config.isTestMode());
 			if (this.config.isTestMode()) {
 				Log.debug(decode(false, "", new int[0]).intern(), decode(true, "", new int[0]).intern());
 			}
@@ -53,44 +53,44 @@ final class InitializeTask extends AbstractTask {
 			else {
 				ReceiverRegistry.register(this.application);
 			}
-			AdQualityCore.access$30400(this.owner).setAppKey(this.appKey);
-			AdQualityCore.access$30400(this.owner).setInitSource(this.config.getInitializationSource());
+			AdQualityCore.getSessionInfo(this.owner).setAppKey(this.appKey);
+			AdQualityCore.getSessionInfo(this.owner).setInitSource(this.config.getInitializationSource());
 			final Context applicationContext = this.application.getApplicationContext();
-			AdQualityCore.access$29900(this.owner, applicationContext);
-			AdQualityCore.access$30600(this.owner, new ResourceLoader(applicationContext));
-			AdQualityCore.access$30800(this.owner, new RequestHandler(applicationContext, AdQualityCore.access$31300(this.owner).getServerUrl(), new String(new char[0])));
-			SdkHost.getInstance().init(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner), new InitFailureListener(this), AdQualityCore.access$31700(this.owner));
-			AdQualityCore.access$30700(this.owner, new InitManager(applicationContext, AdQualityCore.access$31500(this.owner), AdQualityCore.access$31300(this.owner).getFlags()));
+			AdQualityCore.setContext(this.owner, applicationContext);
+			AdQualityCore.setResourceLoader(this.owner, new ResourceLoader(applicationContext));
+			AdQualityCore.setRequestHandler(this.owner, new RequestHandler(applicationContext, AdQualityCore.getSettings(this.owner).getServerUrl(), new String(new char[0])));
+			SdkHost.getInstance().init(applicationContext, AdQualityCore.getResourceLoader(this.owner), AdQualityCore.getSettings(this.owner), new InitFailureListener(this), AdQualityCore.isTestMode(this.owner));
+			AdQualityCore.setInitManager(this.owner, new InitManager(applicationContext, AdQualityCore.getResourceLoader(this.owner), AdQualityCore.getSettings(this.owner).getFlags()));
 			final String processName = ProcessNames.getProcessName(applicationContext);
 			SdkHost.getInstance().addReadyCallback(new SessionReadyCallback(this, processName));
-			SdkHost.getInstance().addReadyCallback(AdQualityCore.access$31900(this.owner));
-			AdQualityCore.access$31400(this.owner, applicationContext);
+			SdkHost.getInstance().addReadyCallback(AdQualityCore.getInitManager(this.owner));
+			AdQualityCore.registerReceiver(this.owner, applicationContext);
 			final AdQualityCore owner = this.owner;
-			final EventDispatcher eventDispatcher = new EventDispatcher(applicationContext, AdQualityCore.access$30400(this.owner), AdQualityCore.access$31300(this.owner), this.activity != null, processName);
-			AdQualityCore.access$30100(owner, eventDispatcher);
+			final EventDispatcher eventDispatcher = new EventDispatcher(applicationContext, AdQualityCore.getSessionInfo(this.owner), AdQualityCore.getSettings(this.owner), this.activity != null, processName);
+			AdQualityCore.setEventDispatcher(owner, eventDispatcher);
 			if (!this.config.isUserIdSet()) {
-				AdQualityCore.access$30400(this.owner).prepareUserId();
-				userId = AdQualityCore.access$32000(this.owner).getUserId();
+				AdQualityCore.getSessionInfo(this.owner).prepareUserId();
+				userId = AdQualityCore.getEventDispatcher(this.owner).getUserId();
 			}
 			if (this.owner.isEventsEnabled()) {
-				AdQualityCore.access$32000(this.owner).addEventReceiver(new InitEventReceiver(this));
+				AdQualityCore.getEventDispatcher(this.owner).addEventReceiver(new InitEventReceiver(this));
 			}
-			AdQualityCore.access$32000(this.owner).addCallback(new SessionRefreshCallback(this));
+			AdQualityCore.getEventDispatcher(this.owner).addCallback(new SessionRefreshCallback(this));
 			final ReportSink reportSink = new ReportSink();
-			AdQualityCore.access$30500(this.owner, new AdQualityInitializer(AdQualityCore.access$31900(this.owner), AdQualityCore.access$32000(this.owner), processName, reportSink, new InitListenerForwarder(this)));
-			AdQualityCore.access$32400(this.owner).setListener(new AdListenerForwarder(this));
-			AdQualityCore.access$30200(this.owner, new AdEventTracker(AdQualityCore.access$32400(this.owner)));
-			AdQualityCore.access$30300(this.owner, new SegmentReporter(AdQualityCore.access$32000(this.owner)));
-			Log.verbose(decode(false, "", new int[0]).intern(), new StringBuilder().append(decode(false, "", new int[0]).intern()).append(AdQualityCore.access$31300(this.owner).getVersion()).toString());
-			AdQualityCore.access$30900(this.owner, (this.activity != null) ? this.activity : applicationContext, userId);
-			AdQualityCore.access$31600(this.owner, applicationContext);
+			AdQualityCore.setInitializer(this.owner, new AdQualityInitializer(AdQualityCore.getInitManager(this.owner), AdQualityCore.getEventDispatcher(this.owner), processName, reportSink, new InitListenerForwarder(this)));
+			AdQualityCore.getInitializer(this.owner).setListener(new AdListenerForwarder(this));
+			AdQualityCore.setAdEventTracker(this.owner, new AdEventTracker(AdQualityCore.getInitializer(this.owner)));
+			AdQualityCore.setSegmentReporter(this.owner, new SegmentReporter(AdQualityCore.getEventDispatcher(this.owner)));
+			Log.verbose(decode(false, "", new int[0]).intern(), new StringBuilder().append(decode(false, "", new int[0]).intern()).append(AdQualityCore.getSettings(this.owner).getVersion()).toString());
+			AdQualityCore.start(this.owner, (this.activity != null) ? this.activity : applicationContext, userId);
+			AdQualityCore.createEventTracker(this.owner, applicationContext);
 			AdQualityCore.access$32500(this.owner);
 			AdQualityCore.access$32600(this.owner);
 		}
 		catch (Throwable t13) {
 			final String intern = decode(true, "", new int[0]).intern();
 			CrashReporter.report(decode(false, "", new int[0]).intern(), intern, t13, true, false, true);
-			AdQualityCore.access$31000(this.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, intern);
+			AdQualityCore.notifyInitFailed(this.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, intern);
 		}
 	}
 

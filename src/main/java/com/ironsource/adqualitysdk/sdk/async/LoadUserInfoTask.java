@@ -19,7 +19,7 @@ final class LoadUserInfoTask extends AbstractTask {
         AdNetworkInfo networkInfo = DeviceInfo.getAdNetworkInfo();
         String rawKey = DeviceInfo.getKey();
         String lowerKey = rawKey.toLowerCase();
-        AdQualityInitializer.access$29900(owner).register(lowerKey);
+        AdQualityInitializer.getReportSink(owner).register(lowerKey);
         TaskRunner.runOnWorkerThread(new SaveUserInfoTask(this, lowerKey, rawKey, networkInfo));
     }
 }

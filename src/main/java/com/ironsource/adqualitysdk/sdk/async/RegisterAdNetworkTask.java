@@ -20,10 +20,10 @@ final class RegisterAdNetworkTask extends AbstractTask {
 
     @Override
     public void execute() throws UnsupportedEncodingException {
-        if (!AdQualityInitializer.access$31800(parent.owner).containsKey(parent.adNetwork.getKey())) {
-            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.access$29900(parent.owner), parent.adNetwork.getKey(), InitStatus.FailStatus.REQUIRES_NEWER_SDK));
+        if (!AdQualityInitializer.getErrors(parent.owner).containsKey(parent.adNetwork.getKey())) {
+            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.getReportSink(parent.owner), parent.adNetwork.getKey(), InitStatus.FailStatus.REQUIRES_NEWER_SDK));
 
-            JSONObject adNetworkInfo = AdQualityInitializer.access$30400(parent.owner, parent.adNetwork);
+            JSONObject adNetworkInfo = AdQualityInitializer.createNetworkInfo(parent.owner, parent.adNetwork);
             try {
                 adNetworkInfo.put(decodeShifted(new int[]{}, "", false).intern(), false);
                 int next = flowState + 107;
@@ -33,10 +33,10 @@ final class RegisterAdNetworkTask extends AbstractTask {
                 // ignored
             }
 
-            AdQualityInitializer.access$32100(parent.owner).put(parent.adNetwork.getKey(), adNetworkInfo);
+            AdQualityInitializer.getNetworkInfos(parent.owner).put(parent.adNetwork.getKey(), adNetworkInfo);
 
-            String reportData = AdQualityInitializer.access$29900(parent.owner).getReport(parent.adNetwork.getKey());
-            AdQualityInitializer.access$31800(parent.owner).put(parent.adNetwork.getKey(), reportData);
+            String reportData = AdQualityInitializer.getReportSink(parent.owner).getReport(parent.adNetwork.getKey());
+            AdQualityInitializer.getErrors(parent.owner).put(parent.adNetwork.getKey(), reportData);
             parent.owner.getInitListener().adQualitySdkInitFailed(ISAdQualityInitError.AD_NETWORK_SDK_REQUIRES_NEWER_AD_QUALITY_SDK,
                     parent.adNetwork.getName() + decodeShifted(new int[]{}, "", false).intern() + parent.adNetwork.getSdkVersion()
                             + decodeShifted(new int[]{}, null, true).intern() + parent.adNetwork.getRequiredAdQualityVersion()

@@ -33,7 +33,7 @@ final class ReportBuilder {
             report.put(APP_VERSION, provider.getAppVersion());
             report.put(PROCESS_NAME, ProcessNames.getProcessName(context));
             report.put(NO_TOKEN, noToken);
-            report.put(AD_NETWORKS, new JSONObject(AdQualityInitializer.access$32100(initializer)));
+            report.put(AD_NETWORKS, new JSONObject(AdQualityInitializer.getNetworkInfos(initializer)));
         } catch (JSONException e) {
             // Fields added before the failure are kept
         }

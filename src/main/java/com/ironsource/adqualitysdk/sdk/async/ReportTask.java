@@ -17,6 +17,6 @@ final class ReportTask extends AbstractTask {
 
     @Override
     public final void run() {
-        EventTracker.access$30200(this.outer.tracker, this.eventName, false, this.sendOnly, this.args);
+        EventTracker.invokeHandler(this.outer.tracker, this.eventName, false, this.sendOnly, this.args);
     }
 }

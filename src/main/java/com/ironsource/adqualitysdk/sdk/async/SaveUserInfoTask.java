@@ -29,10 +29,10 @@ final class SaveUserInfoTask extends AbstractTask {
         Log.debug(decodeFromTable(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern(),
                 decodeFromTable(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern() + lowerKey);
         try {
-            AdQualityInitializer.access$30700(owner.owner, owner.context, rawKey, lowerKey, networkInfo, owner.onComplete);
+            AdQualityInitializer.loadAdNetwork(owner.owner, owner.context, rawKey, lowerKey, networkInfo, owner.onComplete);
         } catch (Throwable t) {
-            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.access$29900(owner.owner), lowerKey, InitStatus.FailStatus.INIT_FAILED));
-            AdQualityInitializer.access$31800(owner.owner).put(rawKey, CrashReporter.describe(t).toString());
+            TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.getReportSink(owner.owner), lowerKey, InitStatus.FailStatus.INIT_FAILED));
+            AdQualityInitializer.getErrors(owner.owner).put(rawKey, CrashReporter.describe(t).toString());
             CrashReporter.report(decodeFromTable(android.os.Process.getGidForName("") + 128, null, null, "").intern(),
                     decodeFromTable(View.combineMeasuredStates(0, 0) + 127, null, null, "").intern() + lowerKey, t, true, true, true);
             return;

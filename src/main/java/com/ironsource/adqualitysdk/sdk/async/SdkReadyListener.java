@@ -19,10 +19,10 @@ final class SdkReadyListener implements SdkReadyCallback {
         int next = flowState + 3;
         flowCounter = next % 128;
         int parity = next % 2;
-        AdQualityInitializer.access$30300(owner.owner, SdkHost.getInstance().getConfig());
+        AdQualityInitializer.setConfig(owner.owner, SdkHost.getInstance().getConfig());
         Log.debug(decodeBlock("", 1 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern(),
                 decodeBlock("", TextUtils.getTrimmedLength("") + 1).intern());
-        AdQualityInitializer.access$31900(owner.owner);
+        AdQualityInitializer.deferInit(owner.owner);
         int exitNext = flowCounter + 119;
         flowState = exitNext % 128;
         if ((exitNext % 2 == 0 ? 10 : 48) != 10) {

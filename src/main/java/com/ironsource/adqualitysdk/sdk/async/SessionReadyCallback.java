@@ -34,7 +34,7 @@ final class SessionReadyCallback implements SdkReadyCallback {
 		if ((!SdkHost.getInstance()
 				.matches(decode(null, TextUtils.getTrimmedLength("") + 127, null, "")
 				.intern(), this.key) ? 21 : 69) == 21) {
-			AdQualityCore.access$31800(this.outer.owner);
+			AdQualityCore.refreshSession(this.outer.owner);
 		}
 		int nextEnd = rotation + 11;
 		counter = nextEnd % 128;

@@ -10,6 +10,6 @@ final class SessionRefreshCallback implements RequestCallback
 
 	@Override
 	public final void onRefresh() {
-		AdQualityCore.access$31800(this.outer.owner);
+		AdQualityCore.refreshSession(this.outer.owner);
 	}
 }

@@ -27,7 +27,7 @@ final class StartSessionTask extends AbstractTask
 
 	@Override
 	public final void execute() {
-		AdQualityCore.access$32700(this.owner).fetch(decryptBlocks(new int[0], 14 - TextUtils.indexOf("", "", 0, 0)).intern(), new AuthTokenCallback(this));
+		AdQualityCore.getRequestHandler(this.owner).fetch(decryptBlocks(new int[0], 14 - TextUtils.indexOf("", "", 0, 0)).intern(), new AuthTokenCallback(this));
 		final int n = counter + 123;
 		rotation = n % 128;
 		final int parity = n % 2;

@@ -111,7 +111,7 @@ final class ViewEventHandler extends ViewEventBase {
 
     private void sendViewEvent(String eventName, JSONObject data, View view, Object extra, Activity activity) {
         eventName = decryptString(127 - ExpandableListView.getPackedPositionType(0L), null, null, "").intern() + eventName;
-        EventTracker.access$30200(this.tracker, eventName, this.sendOnly, false, Arrays.asList(data, view, extra, activity));
+        EventTracker.invokeHandler(this.tracker, eventName, this.sendOnly, false, Arrays.asList(data, view, extra, activity));
     }
 
     private static boolean useShift = true;

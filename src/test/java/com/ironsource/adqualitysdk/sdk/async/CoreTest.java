@@ -110,7 +110,7 @@ public class CoreTest {
 
     @Test
     public void broadcastReachesReceiverRegistry() {
-        AdQualityCore.access$31400(core, app);
+        AdQualityCore.registerReceiver(core, app);
         app.sendBroadcast(new Intent("").putExtra("level", 7));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ReceiverRegistry.intents.get("").getIntExtra("level", 0));

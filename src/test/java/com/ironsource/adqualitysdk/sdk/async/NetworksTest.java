@@ -74,8 +74,8 @@ public class NetworksTest {
         Context context = RuntimeEnvironment.getApplication();
         RecordingAdapter first = new RecordingAdapter();
         RecordingAdapter second = new RecordingAdapter();
-        AdQualityInitializer.access$31700(initializer).add(AdQualityInitializer.access$30000(initializer, context, "a", first));
-        AdQualityInitializer.access$31700(initializer).add(AdQualityInitializer.access$30000(initializer, context, "b", second));
+        AdQualityInitializer.getAccepted(initializer).add(AdQualityInitializer.createCallback(initializer, context, "a", first));
+        AdQualityInitializer.getAccepted(initializer).add(AdQualityInitializer.createCallback(initializer, context, "b", second));
         TaskRunner.runOnEventThread(new DeferredInitTask(initializer));
         idleEvents();
         assertSame(TaskRunner.eventThread, first.startedOn);
@@ -98,6 +98,6 @@ public class NetworksTest {
         Context context = RuntimeEnvironment.getApplication();
         TaskRunner.runOnEventThread(new InitAdNetworkTask(initializer, context, "net", new RecordingAdapter(), "Net", "1.0", null, () -> { }));
         idleEvents();
-        assertTrue(AdQualityInitializer.access$32100(initializer).containsKey("net"));
+        assertTrue(AdQualityInitializer.getNetworkInfos(initializer).containsKey("net"));
     }
 }
