@@ -7,11 +7,11 @@ final class AdNetworkCallback {
     private static final String NAME_KEY = "";
     private static final String REQUIRED_VERSION_KEY = "";
     private final String key;
-    final AdNetworkConfig adapter;
+    final AdNetworkAdapter adapter;
     private final AdQualityInitializer initializer;
-    private Map<String, AdNetworkConfig.BidHandler> handlers;
+    private Map<String, AdNetworkAdapter.BidHandler> handlers;
 
-    AdNetworkCallback(String key, AdNetworkConfig adapter, AdQualityInitializer initializer) {
+    AdNetworkCallback(String key, AdNetworkAdapter adapter, AdQualityInitializer initializer) {
         this.key = key;
         this.adapter = adapter;
         this.initializer = initializer;

@@ -59,7 +59,7 @@ final class AdQualityInitializer {
     }
 
     static AdNetworkCallback createCallback(AdQualityInitializer initializer, Context context, String key,
-                                          AdNetworkConfig adapter) {
+                                          AdNetworkAdapter adapter) {
         return new AdNetworkCallback(key, adapter, initializer);
     }
 
@@ -73,25 +73,25 @@ final class AdQualityInitializer {
 
     static void initAdNetwork(AdQualityInitializer initializer, Context context, String sdkName, String sdkVersion,
                              AdNetworkInfo networkInfo, AdNetworkCallback callback, boolean last,
-                             AdNetworkConfig adapter, Runnable onComplete) {
+                             AdNetworkAdapter adapter, Runnable onComplete) {
         new AdNetworkInitTask(initializer, callback, callback.getKey(), sdkName).perform();
         if (last) {
             TaskRunner.runOnEventThread(new WrappedRunnableTask(onComplete));
         }
     }
 
-    static void loadAdNetwork(AdQualityInitializer initializer, Context context, String rawKey, String lowerKey,
+    static void createAdapter(AdQualityInitializer initializer, Context context, String rawKey, String lowerKey,
                              AdNetworkInfo networkInfo, Runnable onComplete) throws Exception {
-        AdNetworkConfig adapter = (AdNetworkConfig) Class.forName(networkInfo.adapterClass)
+        AdNetworkAdapter adapter = (AdNetworkAdapter) Class.forName(networkInfo.adapterClass)
                 .getConstructor(String.class).newInstance(networkInfo.version);
         TaskRunner.runOnEventThread(new InitAdNetworkTask(initializer, context, lowerKey, adapter, rawKey,
                 adapter.getSdkVersion(), networkInfo, onComplete));
     }
 
-    static void loadUserInfo(AdQualityInitializer initializer, Context context, boolean networkPresent,
+    static void loadBiddingNetwork(AdQualityInitializer initializer, Context context, boolean networkPresent,
                              Runnable onComplete) {
         if (networkPresent) {
-            TaskRunner.runOnEventThread(new LoadUserInfoTask(initializer, context, onComplete));
+            TaskRunner.runOnEventThread(new LoadAdNetworkTask(initializer, context, onComplete));
         } else {
             TaskRunner.runOnEventThread(new WrappedRunnableTask(onComplete));
         }

@@ -78,7 +78,7 @@ final class AuthTokenCallback implements RequestHandler.StringCallback
 			int parityValue = nextValue % 2;
 		}
 		dispatcher.send(eventName,
-				ReportBuilder.build(value, AdQualityCore.getInitializer(this.outer.owner), new ContextProvider(AdQualityCore.getContext(this.outer.owner)), AdQualityCore.getContext(this.outer.owner), empty,
+				ReportBuilder.build(value, AdQualityCore.getInitializer(this.outer.owner), new AppInfo(AdQualityCore.getContext(this.outer.owner)), AdQualityCore.getContext(this.outer.owner), empty,
 				AdQualityCore.getSessionInfo(this.outer.owner)));
 		if ((!this.outer.reload ? 1 : zero) != 1) {
 			AdQualityCore.getEventDispatcher(this.outer.owner).start();

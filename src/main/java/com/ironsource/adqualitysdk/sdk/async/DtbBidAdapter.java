@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public final class DtbBidAdapter extends AdNetworkConfig {
+public final class DtbBidAdapter extends AdNetworkAdapter {
     private static long streamMask = 2400335302113621174L;
     private static int streamSalt;
     private static char streamSeed;
@@ -477,18 +477,18 @@ public final class DtbBidAdapter extends AdNetworkConfig {
     }
 
     @Override
-    final Map<String, AdNetworkConfig.BidHandler> buildCallbacks() {
-        Map<String, AdNetworkConfig.BidHandler> hashMap = new HashMap<>();
+    final Map<String, AdNetworkAdapter.BidHandler> buildCallbacks() {
+        Map<String, AdNetworkAdapter.BidHandler> hashMap = new HashMap<>();
         DtbBidAdapter adapter = this;
         hashMap.put(decodeBlock("", 9 - View.getDefaultSize(0, 0))
-                .intern(), new AdNetworkConfig.BidHandler() {
+                .intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getAppKey();
             }
         });
         hashMap.put(decodeBlock("",
-                23 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new AdNetworkConfig.BidHandler() {
+                23 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getFetchFactory();
@@ -497,7 +497,7 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", ViewConfiguration.getMaximumDrawingCacheSize() >> 24,
-                (char) (TextUtils.getTrimmedLength("") + 56722)).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (TextUtils.getTrimmedLength("") + 56722)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getBidId((DTBAdResponse) list.get(0));
@@ -506,7 +506,7 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", TextUtils.indexOf("", '0', 0) + 1167624089,
-                (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getCrid((DTBAdResponse) list.get(0));
@@ -515,21 +515,21 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", TextUtils.getOffsetAfter("", 0),
-                (char) (TextUtils.getOffsetBefore("", 0) + 31435)).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (TextUtils.getOffsetBefore("", 0) + 31435)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getImpressionUrl((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
-                25 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), new AdNetworkConfig.BidHandler() {
+                25 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getRenderingMap((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
-                View.resolveSize(0, 0) + 28).intern(), new AdNetworkConfig.BidHandler() {
+                View.resolveSize(0, 0) + 28).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getRenderingBundle((DTBAdResponse) list.get(0));
@@ -538,7 +538,7 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", ExpandableListView.getPackedPositionType(0L) - 684458138,
-                (char) (TextUtils.lastIndexOf("", '0', 0) + 1)).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (TextUtils.lastIndexOf("", '0', 0) + 1)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getVideoAdsParams((DTBAdResponse) list.get(0));
@@ -549,21 +549,21 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", offset,
-                (char) (29436 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1))).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (29436 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1))).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getDtbAds((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
-                View.resolveSizeAndState(0, 0, 0) + 23).intern(), new AdNetworkConfig.BidHandler() {
+                View.resolveSizeAndState(0, 0, 0) + 23).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getPricePoints((DTBAdResponse) list.get(0), (DTBAdSize) list.get(1));
             }
         });
         hashMap.put(decodeBlock("",
-                View.resolveSize(0, 0) + 17).intern(), new AdNetworkConfig.BidHandler() {
+                View.resolveSize(0, 0) + 17).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getSlotUUID((DTBAdSize) list.get(0));
@@ -572,7 +572,7 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", KeyEvent.getDeadChar(0, 0) + 345763982,
-                (char) (30381 - (ViewConfiguration.getLongPressTimeout() >> 16))).intern(), new AdNetworkConfig.BidHandler() {
+                (char) (30381 - (ViewConfiguration.getLongPressTimeout() >> 16))).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getAdType((DTBAdSize) list.get(0));
@@ -581,14 +581,14 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         hashMap.put(decodeStream("",
                 "",
                 "", View.MeasureSpec.getMode(0), (char) (android.os.Process.myPid() >> 22))
-                .intern(), new AdNetworkConfig.BidHandler() {
+                .intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.getPubSettings((DTBAdSize) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
-                KeyEvent.keyCodeFromString("") + 22).intern(), new AdNetworkConfig.BidHandler() {
+                KeyEvent.keyCodeFromString("") + 22).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return DtbBidAdapter.isInterstitialAd((DTBAdSize) list.get(0));
@@ -597,14 +597,14 @@ public final class DtbBidAdapter extends AdNetworkConfig {
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         hashMap.put(decodeBlock("",
                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 29).intern(),
-                new AdNetworkConfig.BidHandler() {
+                new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return adapter.createFetchMap((HashMap) list.get(0), settings);
             }
         });
         hashMap.put(decodeBlock("",
-                (android.os.Process.getThreadPriority(0) + 20 >> 6) + 23).intern(), new AdNetworkConfig.BidHandler() {
+                (android.os.Process.getThreadPriority(0) + 20 >> 6) + 23).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback settings) {
                 return adapter.createExecutor((ThreadPoolExecutor) list.get(0), settings);

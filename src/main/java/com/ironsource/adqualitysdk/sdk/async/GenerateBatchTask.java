@@ -69,32 +69,32 @@ final class GenerateBatchTask extends AbstractTask
             final byte[] byteArray = (bytes != null) ? bytes.getBytes("") : null;
             final char[] charArray = (chars != null) ? chars.toCharArray() : null;
             final String result;
-            synchronized (DecodeState2.lock) {
+            synchronized (ReverseTableDecodeState.lock) {
                 final char[] table = decodeTable;
                 final int tableOffset = decodeOffset;
                 if (useBytesPath) {
-                    final char[] out = new char[DecodeState2.length = byteArray.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[byteArray[DecodeState2.length - 1 - DecodeState2.index] + offset] - tableOffset);
-                        DecodeState2.index++;
+                    final char[] out = new char[ReverseTableDecodeState.length = byteArray.length];
+                    ReverseTableDecodeState.index = 0;
+                    while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+                        out[ReverseTableDecodeState.index] = (char) (table[byteArray[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] + offset] - tableOffset);
+                        ReverseTableDecodeState.index++;
                     }
                     return new String(out);
                 }
                 if (useCharsPath) {
-                    final char[] out = new char[DecodeState2.length = charArray.length];
-                    DecodeState2.index = 0;
-                    while (DecodeState2.index < DecodeState2.length) {
-                        out[DecodeState2.index] = (char) (table[charArray[DecodeState2.length - 1 - DecodeState2.index] - offset] - tableOffset);
-                        DecodeState2.index++;
+                    final char[] out = new char[ReverseTableDecodeState.length = charArray.length];
+                    ReverseTableDecodeState.index = 0;
+                    while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+                        out[ReverseTableDecodeState.index] = (char) (table[charArray[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - offset] - tableOffset);
+                        ReverseTableDecodeState.index++;
                     }
                     return new String(out);
                 }
-                final char[] out = new char[DecodeState2.length = codes.length];
-                DecodeState2.index = 0;
-                while (DecodeState2.index < DecodeState2.length) {
-                    out[DecodeState2.index] = (char) (table[codes[DecodeState2.length - 1 - DecodeState2.index] - offset] - tableOffset);
-                    DecodeState2.index++;
+                final char[] out = new char[ReverseTableDecodeState.length = codes.length];
+                ReverseTableDecodeState.index = 0;
+                while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+                    out[ReverseTableDecodeState.index] = (char) (table[codes[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - offset] - tableOffset);
+                    ReverseTableDecodeState.index++;
                 }
                 result = new String(out);
             }

@@ -6,13 +6,13 @@ final class InitAdNetworkTask extends AbstractTask {
     private AdQualityInitializer manager;
     private Context context;
     private String key;
-    private AdNetworkConfig adNetwork;
+    private AdNetworkAdapter adNetwork;
     private String sdkName;
     private String sdkVersion;
     private AdNetworkInfo networkInfo;
     private Runnable onComplete;
 
-    InitAdNetworkTask(AdQualityInitializer manager, Context context, String key, AdNetworkConfig adNetwork,
+    InitAdNetworkTask(AdQualityInitializer manager, Context context, String key, AdNetworkAdapter adNetwork,
                       String sdkName, String sdkVersion, AdNetworkInfo networkInfo, Runnable onComplete) {
         super();
         this.manager = manager;

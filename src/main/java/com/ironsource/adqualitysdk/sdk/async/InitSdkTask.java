@@ -17,7 +17,7 @@ final class InitSdkTask extends AbstractTask {
     @Override
     public void execute() {
         AdQualityInitializer.setConfig(owner, SdkHost.getInstance().getConfig());
-        AdQualityInitializer.loadUserInfo(owner, context, DeviceInfo.getInitParams(), onComplete);
+        AdQualityInitializer.loadBiddingNetwork(owner, context, BiddingNetwork.isPresent(), onComplete);
         SdkHost.getInstance().addReadyCallback(new SdkReadyListener(this));
     }
 }

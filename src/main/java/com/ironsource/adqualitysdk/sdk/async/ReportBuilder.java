@@ -20,7 +20,7 @@ final class ReportBuilder {
     private ReportBuilder() {
     }
 
-    static JSONObject build(String userId, AdQualityInitializer initializer, ContextProvider provider, Context context, boolean noToken, SessionInfo session) {
+    static JSONObject build(String userId, AdQualityInitializer initializer, AppInfo appInfo, Context context, boolean noToken, SessionInfo session) {
         JSONObject report = new JSONObject();
         try {
             if (userId != null) {
@@ -29,8 +29,8 @@ final class ReportBuilder {
             report.put(SESSION_USER_ID, session.getUserId());
             report.put(APP_KEY, session.getAppKey());
             report.put(INIT_SOURCE, session.getInitSource());
-            report.put(PACKAGE_NAME, provider.getPackageName());
-            report.put(APP_VERSION, provider.getAppVersion());
+            report.put(PACKAGE_NAME, appInfo.getPackageName());
+            report.put(APP_VERSION, appInfo.getAppVersion());
             report.put(PROCESS_NAME, ProcessNames.getProcessName(context));
             report.put(NO_TOKEN, noToken);
             report.put(AD_NETWORKS, new JSONObject(AdQualityInitializer.getNetworkInfos(initializer)));

@@ -38,7 +38,7 @@ class RequestHandler {
         TaskRunner.runOnWorkerThread(new AbstractTask() {
             @Override
             public void execute() {
-                HttpResponse response = JsonParser.request(serverUrl + path + key, body, null);
+                HttpResponse response = HttpRequests.request(serverUrl + path + key, body, null);
                 final String result = response == null || response.getResult().getCode() < 200
                         || response.getResult().getCode() > 299 ? "" : response.getResult().getBody();
                 if (callback != null) {

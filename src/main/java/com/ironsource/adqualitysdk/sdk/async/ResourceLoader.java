@@ -65,7 +65,7 @@ public final class ResourceLoader {
             execute(listener, new Loader() {
                 @Override
                 public final HttpResponse load() {
-                    return JsonParser.parse(jsonRequest, requestUrl);
+                    return HttpRequests.postJson(jsonRequest, requestUrl);
                 }
             });
         }
@@ -87,7 +87,7 @@ public final class ResourceLoader {
                         try {
                             final HttpResponse response = loader.load();
                             if (response != null) {
-                                final String stringResponse = JsonParser.toJson(response);
+                                final String stringResponse = HttpRequests.bodyOf(response);
                                 Log.debug(logTag, new StringBuilder().append(decodeString("", Gravity.getAbsoluteGravity(0, 0) + 47563).intern()).append(stringResponse).toString());
                                 TaskRunner.submit(new AbstractTask() {
                                     @Override

@@ -66,32 +66,32 @@ final class SessionReadyCallback implements SdkReadyCallback {
 				charArray = null;
 			}
 			String result;
-			synchronized (DecodeState2.lock) {
+			synchronized (ReverseTableDecodeState.lock) {
 				final char[] table = delta;
 				final int shift = offset;
 				if (flagB) {
-					final char[] value = new char[DecodeState2.length = bytes.length];
-					DecodeState2.index = 0;
-					while (DecodeState2.index < DecodeState2.length) {
-						value[DecodeState2.index] = (char)(table[bytes[DecodeState2.length - 1 - DecodeState2.index] + n] - shift);
-						++DecodeState2.index;
+					final char[] value = new char[ReverseTableDecodeState.length = bytes.length];
+					ReverseTableDecodeState.index = 0;
+					while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+						value[ReverseTableDecodeState.index] = (char)(table[bytes[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] + n] - shift);
+						++ReverseTableDecodeState.index;
 					}
 					return new String(value);
 				}
 				if (flagA) {
-					final char[] value = new char[DecodeState2.length = charArray.length];
-					DecodeState2.index = 0;
-					while (DecodeState2.index < DecodeState2.length) {
-						value[DecodeState2.index] = (char)(table[charArray[DecodeState2.length - 1 - DecodeState2.index] - n] - shift);
-						++DecodeState2.index;
+					final char[] value = new char[ReverseTableDecodeState.length = charArray.length];
+					ReverseTableDecodeState.index = 0;
+					while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+						value[ReverseTableDecodeState.index] = (char)(table[charArray[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - n] - shift);
+						++ReverseTableDecodeState.index;
 					}
 					return new String(value);
 				}
-				final char[] value = new char[DecodeState2.length = array.length];
-				DecodeState2.index = 0;
-				while (DecodeState2.index < DecodeState2.length) {
-					value[DecodeState2.index] = (char)(table[array[DecodeState2.length - 1 - DecodeState2.index] - n] - shift);
-					++DecodeState2.index;
+				final char[] value = new char[ReverseTableDecodeState.length = array.length];
+				ReverseTableDecodeState.index = 0;
+				while (ReverseTableDecodeState.index < ReverseTableDecodeState.length) {
+					value[ReverseTableDecodeState.index] = (char)(table[array[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - n] - shift);
+					++ReverseTableDecodeState.index;
 				}
 				result = new String(value);
 			}

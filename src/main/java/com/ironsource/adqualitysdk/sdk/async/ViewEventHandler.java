@@ -128,32 +128,32 @@ final class ViewEventHandler extends ViewEventBase {
             byte[] bytes = src != null ? src.getBytes("") : null;
             char[] chars = text != null ? text.toCharArray() : null;
 
-            synchronized (DecodeState2.lock) {
+            synchronized (ReverseTableDecodeState.lock) {
                 char[] table = ViewEventHandler.decodeTable;
                 int offset = ViewEventHandler.keyOffset;
 
                 if (ViewEventHandler.useShift) {
-                    char[] decoded = new char[DecodeState2.length = bytes.length];
+                    char[] decoded = new char[ReverseTableDecodeState.length = bytes.length];
 
-                    for (DecodeState2.index = 0; DecodeState2.index < DecodeState2.length; ++DecodeState2.index) {
-                        decoded[DecodeState2.index] = (char) (table[bytes[DecodeState2.length - 1 - DecodeState2.index
+                    for (ReverseTableDecodeState.index = 0; ReverseTableDecodeState.index < ReverseTableDecodeState.length; ++ReverseTableDecodeState.index) {
+                        decoded[ReverseTableDecodeState.index] = (char) (table[bytes[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index
                                 ] + shift] - offset);
                     }
 
                     return new String(decoded);
                 } else if (ViewEventHandler.useReverse) {
-                    char[] decoded = new char[DecodeState2.length = chars.length];
+                    char[] decoded = new char[ReverseTableDecodeState.length = chars.length];
 
-                    for (DecodeState2.index = 0; DecodeState2.index < DecodeState2.length; ++DecodeState2.index) {
-                        decoded[DecodeState2.index] = (char) (table[chars[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
+                    for (ReverseTableDecodeState.index = 0; ReverseTableDecodeState.index < ReverseTableDecodeState.length; ++ReverseTableDecodeState.index) {
+                        decoded[ReverseTableDecodeState.index] = (char) (table[chars[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - shift] - offset);
                     }
 
                     return new String(decoded);
                 } else {
-                    char[] decoded = new char[DecodeState2.length = codes.length];
+                    char[] decoded = new char[ReverseTableDecodeState.length = codes.length];
 
-                    for (DecodeState2.index = 0; DecodeState2.index < DecodeState2.length; ++DecodeState2.index) {
-                        decoded[DecodeState2.index] = (char) (table[codes[DecodeState2.length - 1 - DecodeState2.index] - shift] - offset);
+                    for (ReverseTableDecodeState.index = 0; ReverseTableDecodeState.index < ReverseTableDecodeState.length; ++ReverseTableDecodeState.index) {
+                        decoded[ReverseTableDecodeState.index] = (char) (table[codes[ReverseTableDecodeState.length - 1 - ReverseTableDecodeState.index] - shift] - offset);
                     }
 
                     return new String(decoded);

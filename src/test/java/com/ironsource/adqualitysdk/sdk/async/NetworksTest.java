@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NetworksTest {
 
     // A network adapter that records the thread it was started on.
-    static final class RecordingAdapter extends AdNetworkConfig {
+    static final class RecordingAdapter extends AdNetworkAdapter {
         Thread startedOn;
 
         RecordingAdapter() {

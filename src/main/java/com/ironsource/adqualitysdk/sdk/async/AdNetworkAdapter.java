@@ -5,10 +5,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AdNetworkConfig {
+public abstract class AdNetworkAdapter {
     private final String version;
 
-    AdNetworkConfig(String version) {
+    AdNetworkAdapter(String version) {
         this.version = version;
     }
 

@@ -2,15 +2,15 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import com.amazon.device.ads.AdRegistration;
 
-final class DeviceInfo {
+final class BiddingNetwork {
     // The network's key is one of the SDK's own names, a hidden string: blank.
     private static final String NETWORK_KEY = "";
 
-    private DeviceInfo() {
+    private BiddingNetwork() {
     }
 
     // True when the app carries the bidding SDK that DtbBidAdapter hooks.
-    static boolean getInitParams() {
+    static boolean isPresent() {
         try {
             AdRegistration.class.getName();
             return true;

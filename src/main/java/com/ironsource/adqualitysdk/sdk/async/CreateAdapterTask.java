@@ -3,19 +3,19 @@ package com.ironsource.adqualitysdk.sdk.async;
 import android.text.TextUtils;
 import android.view.View;
 
-final class SaveUserInfoTask extends AbstractTask {
+final class CreateAdapterTask extends AbstractTask {
     private static int charOffset = 272;
     private static boolean decodeChars = true;
     private static boolean decodeBytes = true;
     private static int flowCounter;
     private static int flowState = 1;
     private static char[] charTable = {};
-    private LoadUserInfoTask owner;
+    private LoadAdNetworkTask owner;
     private String lowerKey;
     private String rawKey;
     private AdNetworkInfo networkInfo;
 
-    SaveUserInfoTask(LoadUserInfoTask owner, String lowerKey, String rawKey, AdNetworkInfo networkInfo) {
+    CreateAdapterTask(LoadAdNetworkTask owner, String lowerKey, String rawKey, AdNetworkInfo networkInfo) {
         super();
         this.owner = owner;
         this.lowerKey = lowerKey;
@@ -29,7 +29,7 @@ final class SaveUserInfoTask extends AbstractTask {
         Log.debug(decodeFromTable(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern(),
                 decodeFromTable(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern() + lowerKey);
         try {
-            AdQualityInitializer.loadAdNetwork(owner.owner, owner.context, rawKey, lowerKey, networkInfo, owner.onComplete);
+            AdQualityInitializer.createAdapter(owner.owner, owner.context, rawKey, lowerKey, networkInfo, owner.onComplete);
         } catch (Throwable t) {
             TaskRunner.runOnEventThread(new ReportFailureTask(AdQualityInitializer.getReportSink(owner.owner), lowerKey, InitStatus.FailStatus.INIT_FAILED));
             AdQualityInitializer.getErrors(owner.owner).put(rawKey, CrashReporter.describe(t).toString());
@@ -42,7 +42,7 @@ final class SaveUserInfoTask extends AbstractTask {
         if ((next % 2 != 0 ? 1 : flag) != 0) {
             // opaque branch that dereferences null
             try {
-                ((SaveUserInfoTask) null).superHashCode();
+                ((CreateAdapterTask) null).superHashCode();
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -57,8 +57,8 @@ final class SaveUserInfoTask extends AbstractTask {
             char[] textChars = (char[]) (text != null ? text.toCharArray() : text);
             String result;
             synchronized (TableCipher.lock) {
-                char[] table = SaveUserInfoTask.charTable;
-                int offset = SaveUserInfoTask.charOffset;
+                char[] table = CreateAdapterTask.charTable;
+                int offset = CreateAdapterTask.charOffset;
                 if (decodeBytes) {
                     char[] decoded = new char[TableCipher.length = rawBytes.length];
                     TableCipher.index = 0;

@@ -10,16 +10,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-final class JsonParser {
+final class HttpRequests {
 
-    private JsonParser() {
+    private HttpRequests() {
     }
 
-    static HttpResponse parse(JSONObject json, String url) {
+    static HttpResponse postJson(JSONObject json, String url) {
         return request(url, json.toString(), "application/json; charset=utf-8");
     }
 
-    static String toJson(HttpResponse response) {
+    static String bodyOf(HttpResponse response) {
         return response.getResult().getBody();
     }
 

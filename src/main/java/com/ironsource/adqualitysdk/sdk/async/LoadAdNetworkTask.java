@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.async;
 
 import android.content.Context;
 
-final class LoadUserInfoTask extends AbstractTask {
+final class LoadAdNetworkTask extends AbstractTask {
     final AdQualityInitializer owner;
     final Context context;
     final Runnable onComplete;
 
-    LoadUserInfoTask(AdQualityInitializer owner, Context context, Runnable onComplete) {
+    LoadAdNetworkTask(AdQualityInitializer owner, Context context, Runnable onComplete) {
         super();
         this.owner = owner;
         this.context = context;
@@ -16,10 +16,10 @@ final class LoadUserInfoTask extends AbstractTask {
 
     @Override
     public void execute() {
-        AdNetworkInfo networkInfo = DeviceInfo.getAdNetworkInfo();
-        String rawKey = DeviceInfo.getKey();
+        AdNetworkInfo networkInfo = BiddingNetwork.getAdNetworkInfo();
+        String rawKey = BiddingNetwork.getKey();
         String lowerKey = rawKey.toLowerCase();
         AdQualityInitializer.getReportSink(owner).register(lowerKey);
-        TaskRunner.runOnWorkerThread(new SaveUserInfoTask(this, lowerKey, rawKey, networkInfo));
+        TaskRunner.runOnWorkerThread(new CreateAdapterTask(this, lowerKey, rawKey, networkInfo));
     }
 }

@@ -3,11 +3,11 @@ package com.ironsource.adqualitysdk.sdk.async;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-final class ContextProvider {
+final class AppInfo {
     private final String packageName;
     private final String appVersion;
 
-    ContextProvider(Context context) {
+    AppInfo(Context context) {
         packageName = context.getPackageName();
         String version;
         try {

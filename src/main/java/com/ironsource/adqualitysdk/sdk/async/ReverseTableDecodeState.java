@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
-final class DecodeState2 {
+final class ReverseTableDecodeState {
     static final Object lock = new Object();
     static int index;
     static int length;
 
-    private DecodeState2() {
+    private ReverseTableDecodeState() {
     }
 }
