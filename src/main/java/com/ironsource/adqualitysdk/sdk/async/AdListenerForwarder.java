@@ -11,16 +11,16 @@ final class AdListenerForwarder implements ISAdQualityAdListener {
 	}
 
 	@Override
-	public final void adDisplayed(final String s, final ISAdQualityAdType isAdQualityAdType) {
+	public final void adDisplayed(final String adUnit, final ISAdQualityAdType adType) {
 		if (AdQualityCore.getAdListener(this.outer.owner) != null) {
-			AdQualityCore.getAdListener(this.outer.owner).adDisplayed(s, isAdQualityAdType);
+			AdQualityCore.getAdListener(this.outer.owner).adDisplayed(adUnit, adType);
 		}
 	}
 
 	@Override
-	public final void adClosed(final String s, final ISAdQualityAdType isAdQualityAdType) {
+	public final void adClosed(final String adUnit, final ISAdQualityAdType adType) {
 		if (AdQualityCore.getAdListener(this.outer.owner) != null) {
-			AdQualityCore.getAdListener(this.outer.owner).adClosed(s, isAdQualityAdType);
+			AdQualityCore.getAdListener(this.outer.owner).adClosed(adUnit, adType);
 		}
 	}
 }

@@ -58,8 +58,8 @@ public final class AdQualityCore {
         return testMode;
     }
 
-    private void startSession(boolean useValue, String value, boolean reload) {
-        TaskRunner.runOnEventThread(new StartSessionTask(this, useValue, value, reload));
+    private void startSession(boolean useUserId, String userId, boolean startDispatcher) {
+        TaskRunner.runOnEventThread(new StartSessionTask(this, useUserId, userId, startDispatcher));
     }
 
     static void setContext(AdQualityCore core, Context context) {

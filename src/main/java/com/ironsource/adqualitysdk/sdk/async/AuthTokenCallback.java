@@ -55,19 +55,19 @@ final class AuthTokenCallback implements RequestHandler.StringCallback
 		}
 		final EventDispatcher dispatcher = AdQualityCore.getEventDispatcher(this.outer.owner);
 		final String eventName = decode("", 46807 - TextUtils.getOffsetBefore("", 0)).intern();
-		if (this.outer.useValue) {
-			if (this.outer.value != null) {
+		if (this.outer.useUserId) {
+			if (this.outer.userId != null) {
 				int nextValue = counter + 47;
 				rotation = nextValue % 128;
 				if ((nextValue % 2 != 0 ? 80 : 36) != 36) {
-					value = this.outer.value;
+					value = this.outer.userId;
 					try {
 						((AuthTokenCallback) null).superHashCode();
 					} catch (Throwable t) {
 						throw t;
 					}
 				} else {
-					value = this.outer.value;
+					value = this.outer.userId;
 				}
 			} else {
 				value = decode("", TextUtils.indexOf("", "") + 14797).intern();
@@ -80,22 +80,22 @@ final class AuthTokenCallback implements RequestHandler.StringCallback
 		dispatcher.send(eventName,
 				ReportBuilder.build(value, AdQualityCore.getInitializer(this.outer.owner), new AppInfo(AdQualityCore.getContext(this.outer.owner)), AdQualityCore.getContext(this.outer.owner), empty,
 				AdQualityCore.getSessionInfo(this.outer.owner)));
-		if ((!this.outer.reload ? 1 : zero) != 1) {
+		if ((!this.outer.startDispatcher ? 1 : zero) != 1) {
 			AdQualityCore.getEventDispatcher(this.outer.owner).start();
 		}
 	}
 
 	// XOR-based string decoder
-	private static String decode(String s, final int n) {
+	private static String decode(String encoded, final int seed) {
 		char[] charArray;
-		if (s == null) {
+		if (encoded == null) {
 			charArray = null;
 		} else {
-			charArray = s.toCharArray();
+			charArray = encoded.toCharArray();
 		}
 		String result;
 		synchronized (XorDecodeState.lock) {
-			XorDecodeState.seed = n;
+			XorDecodeState.seed = seed;
 			final char[] array = new char[charArray.length];
 			XorDecodeState.index = 0;
 			while (XorDecodeState.index < charArray.length) {

@@ -12,6 +12,6 @@ class DispatchEventListener implements EventGenerator.EventListener {
    @Override
    public void onEventGenerated(JSONObject event) {
       EventDispatcher.getGenerator(this.dispatcher).record(event);
-      EventDispatcher.dispatch(this.dispatcher, event, new FlushPendingTask(this));
+      EventDispatcher.enqueue(this.dispatcher, event, new FlushPendingTask(this));
    }
 }

@@ -483,14 +483,14 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         hashMap.put(decodeBlock("", 9 - View.getDefaultSize(0, 0))
                 .intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getAppKey();
             }
         });
         hashMap.put(decodeBlock("",
                 23 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getFetchFactory();
             }
         });
@@ -499,7 +499,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", ViewConfiguration.getMaximumDrawingCacheSize() >> 24,
                 (char) (TextUtils.getTrimmedLength("") + 56722)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getBidId((DTBAdResponse) list.get(0));
             }
         });
@@ -508,7 +508,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", TextUtils.indexOf("", '0', 0) + 1167624089,
                 (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getCrid((DTBAdResponse) list.get(0));
             }
         });
@@ -517,21 +517,21 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", TextUtils.getOffsetAfter("", 0),
                 (char) (TextUtils.getOffsetBefore("", 0) + 31435)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getImpressionUrl((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
                 25 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getRenderingMap((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
                 View.resolveSize(0, 0) + 28).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getRenderingBundle((DTBAdResponse) list.get(0));
             }
         });
@@ -540,7 +540,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", ExpandableListView.getPackedPositionType(0L) - 684458138,
                 (char) (TextUtils.lastIndexOf("", '0', 0) + 1)).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getVideoAdsParams((DTBAdResponse) list.get(0));
             }
         });
@@ -551,21 +551,21 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", offset,
                 (char) (29436 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1))).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getDtbAds((DTBAdResponse) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
                 View.resolveSizeAndState(0, 0, 0) + 23).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getPricePoints((DTBAdResponse) list.get(0), (DTBAdSize) list.get(1));
             }
         });
         hashMap.put(decodeBlock("",
                 View.resolveSize(0, 0) + 17).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getSlotUUID((DTBAdSize) list.get(0));
             }
         });
@@ -574,7 +574,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", KeyEvent.getDeadChar(0, 0) + 345763982,
                 (char) (30381 - (ViewConfiguration.getLongPressTimeout() >> 16))).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getAdType((DTBAdSize) list.get(0));
             }
         });
@@ -583,14 +583,14 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 "", View.MeasureSpec.getMode(0), (char) (android.os.Process.myPid() >> 22))
                 .intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.getPubSettings((DTBAdSize) list.get(0));
             }
         });
         hashMap.put(decodeBlock("",
                 KeyEvent.keyCodeFromString("") + 22).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
+            public final Object invoke(List<Object> list, EventCallback callback) {
                 return DtbBidAdapter.isInterstitialAd((DTBAdSize) list.get(0));
             }
         });
@@ -599,15 +599,15 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 29).intern(),
                 new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
-                return adapter.createFetchMap((HashMap) list.get(0), settings);
+            public final Object invoke(List<Object> list, EventCallback callback) {
+                return adapter.createFetchMap((HashMap) list.get(0), callback);
             }
         });
         hashMap.put(decodeBlock("",
                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 23).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
-            public final Object invoke(List<Object> list, EventCallback settings) {
-                return adapter.createExecutor((ThreadPoolExecutor) list.get(0), settings);
+            public final Object invoke(List<Object> list, EventCallback callback) {
+                return adapter.createExecutor((ThreadPoolExecutor) list.get(0), callback);
             }
         });
         int step = stateCounter + 63;
@@ -631,11 +631,11 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         int step = stateIndex + 7;
         stateCounter = step % 128;
         int parity = step % 2;
-        DTBFetchFactory dTBFetchFactory = DTBFetchFactory.getInstance();
+        DTBFetchFactory fetchFactory = DTBFetchFactory.getInstance();
         int nextStep = stateIndex + 23;
         stateCounter = nextStep % 128;
         int nextParity = nextStep % 2;
-        return dTBFetchFactory;
+        return fetchFactory;
     }
 
     private static String getBidId(DTBAdResponse adResponse) {
@@ -723,11 +723,11 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         int step = stateIndex + 51;
         stateCounter = step % 128;
         int parity = step % 2;
-        List<DTBAdSize> dTBAds = adResponse.getDTBAds();
+        List<DTBAdSize> ads = adResponse.getDTBAds();
         int nextStep = stateIndex + 89;
         stateCounter = nextStep % 128;
         int nextParity = nextStep % 2;
-        return dTBAds;
+        return ads;
     }
 
     private static String getPricePoints(DTBAdResponse adResponse, DTBAdSize dtbAdSize) {
@@ -760,15 +760,15 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         return slotUUID;
     }
 
-    private static AdType getAdType(DTBAdSize adType) {
+    private static AdType getAdType(DTBAdSize adSize) {
         int step = stateIndex + 29;
         stateCounter = step % 128;
         int parity = step % 2;
-        AdType dTBAdType = adType.getDTBAdType();
+        AdType adType = adSize.getDTBAdType();
         int nextStep = stateIndex + 21;
         stateCounter = nextStep % 128;
         int nextParity = nextStep % 2;
-        return dTBAdType;
+        return adType;
     }
 
     private static JSONObject getPubSettings(DTBAdSize adSize) {
@@ -796,11 +796,11 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         return pubSettings;
     }
 
-    private static boolean isInterstitialAd(DTBAdSize adType) {
+    private static boolean isInterstitialAd(DTBAdSize adSize) {
         int step = stateCounter + 21;
         stateIndex = step % 128;
         int parity = step % 2;
-        boolean isInterstitialAd = adType.isInterstitialAd();
+        boolean isInterstitialAd = adSize.isInterstitialAd();
         int nextStep = stateCounter + 89;
         stateIndex = nextStep % 128;
         if ((nextStep % 2 == 0 ? 24 : 77) != 77) {
@@ -814,8 +814,8 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         return isInterstitialAd;
     }
 
-    private DtbFetchMap createFetchMap(HashMap<String, DTBFetchManager> map, EventCallback settings) {
-        DtbFetchMap dtbFetchMap = new DtbFetchMap(map, settings);
+    private DtbFetchMap createFetchMap(HashMap<String, DTBFetchManager> map, EventCallback callback) {
+        DtbFetchMap dtbFetchMap = new DtbFetchMap(map, callback);
         int step = stateCounter + 57;
         stateIndex = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 1) {
@@ -829,8 +829,8 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         return dtbFetchMap;
     }
 
-    private DtbBidExecutor createExecutor(ThreadPoolExecutor executor, EventCallback settings) {
-        DtbBidExecutor dtbBidExecutor = new DtbBidExecutor(executor, settings);
+    private DtbBidExecutor createExecutor(ThreadPoolExecutor executor, EventCallback callback) {
+        DtbBidExecutor dtbBidExecutor = new DtbBidExecutor(executor, callback);
         int step = stateCounter + 121;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -901,7 +901,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         private static int stateIndex;
         private static int stateCounter = 1;
         private DtbBidAdapter adapter;
-        private EventCallback settings;
+        private EventCallback callback;
 
         @Override
         public final Object unwrap() {
@@ -922,11 +922,11 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
             return asExecutor;
         }
 
-        public DtbBidExecutor(ThreadPoolExecutor executor, EventCallback settings) {
+        public DtbBidExecutor(ThreadPoolExecutor executor, EventCallback callback) {
             super(executor.getCorePoolSize(), executor.getMaximumPoolSize(),
                     executor.getKeepAliveTime(TimeUnit.MILLISECONDS), TimeUnit.MILLISECONDS, executor.getQueue());
             this.adapter = DtbBidAdapter.this;
-            this.settings = settings;
+            this.callback = callback;
         }
 
         @Override
@@ -934,11 +934,11 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
             int step = stateIndex + 93;
             stateCounter = step % 128;
             if ((step % 2 == 0 ? 35 : 46) != 46) {
-                adapter.notifyCall(this, settings,
+                adapter.notifyCall(this, callback,
                         decodeExecutorBlock("",
                         126 - Gravity.getAbsoluteGravity(0, 1)).intern(), command);
             } else {
-                adapter.notifyCall(this, settings,
+                adapter.notifyCall(this, callback,
                         decodeExecutorBlock("",
                         Gravity.getAbsoluteGravity(0, 0) + 25).intern(), command);
             }
@@ -995,18 +995,18 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
         private static char[] key = {};
         private static long keyMultiplier = -4133623501332902312L;
         private DtbBidAdapter adapter;
-        private EventCallback settings;
+        private EventCallback callback;
 
         @Override
         public Object put(Object key, Object value) {
             int step = stateCounter + 29;
             stateIndex = step % 128;
             int parity = step % 2;
-            DTBFetchManager putEntry = putEntry((String) key, (DTBFetchManager) value);
+            DTBFetchManager previous = putEntry((String) key, (DTBFetchManager) value);
             int nextStep = stateIndex + 29;
             stateCounter = nextStep % 128;
             int nextParity = nextStep % 2;
-            return putEntry;
+            return previous;
         }
 
         @Override
@@ -1039,24 +1039,24 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
             }
         }
 
-        public DtbFetchMap(HashMap<String, DTBFetchManager> map, EventCallback settings) {
+        public DtbFetchMap(HashMap<String, DTBFetchManager> map, EventCallback callback) {
             super(map);
             this.adapter = DtbBidAdapter.this;
-            this.settings = settings;
+            this.callback = callback;
         }
 
         private DTBFetchManager putEntry(String key, DTBFetchManager value) {
             int step = stateCounter + 97;
             stateIndex = step % 128;
             int parity = step % 2;
-            adapter.notifyCall(this, settings,
+            adapter.notifyCall(this, callback,
                     decodeIndexed(-1 - ExpandableListView.getPackedPositionChild(0L), (char) (View.MeasureSpec.getMode(0) + 18078),
                     26 - TextUtils.lastIndexOf("", '0', 0, 0)).intern(), key, value);
-            DTBFetchManager dTBFetchManager = (DTBFetchManager) super.put(key, value);
+            DTBFetchManager previous = (DTBFetchManager) super.put(key, value);
             int nextStep = stateIndex + 41;
             stateCounter = nextStep % 128;
             int nextParity = nextStep % 2;
-            return dTBFetchManager;
+            return previous;
         }
 
         private HashMap<String, DTBFetchManager> asFetchMap() {

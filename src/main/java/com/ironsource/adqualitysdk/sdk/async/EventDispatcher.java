@@ -16,7 +16,7 @@ final class EventDispatcher {
 
     private final SessionInfo info;
     private final SdkSettings config;
-    private final boolean flag;
+    private final boolean hasActivity;
     private final String endpoint = "";
     private final int batchSize = 50;
     private final long retryDelay = 30000L;
@@ -33,7 +33,7 @@ final class EventDispatcher {
     EventDispatcher(Context context, SessionInfo info, SdkSettings config, boolean hasActivity, String processName) {
         this.info = info;
         this.config = config;
-        this.flag = hasActivity;
+        this.hasActivity = hasActivity;
         this.generator = new EventGenerator(context, info, config, processName);
         HandlerThread thread = new HandlerThread(THREAD_NAME);
         this.defaultHandler = thread.getUncaughtExceptionHandler();
@@ -49,7 +49,7 @@ final class EventDispatcher {
     }
 
     void dispatch(String name, JSONObject data) {
-        generator.generate(name, data, null, flag, new DispatchEventListener(this));
+        generator.generate(name, data, null, hasActivity, new DispatchEventListener(this));
     }
 
     synchronized void start() {
@@ -74,7 +74,7 @@ final class EventDispatcher {
         requestCallbacks.add(callback);
     }
 
-    static void dispatch(EventDispatcher dispatcher, JSONObject event, AbstractTask then) {
+    static void enqueue(EventDispatcher dispatcher, JSONObject event, AbstractTask then) {
         List<EventReceiver> snapshot;
         synchronized (dispatcher) {
             dispatcher.pending.add(event);
@@ -103,7 +103,7 @@ final class EventDispatcher {
             }
             List<RetryEntry> entries = new ArrayList<>();
             entries.add(new RetryEntry(dispatcher.pending.size()));
-            dispatcher.generator.generateBatch(dispatcher.flag, items,
+            dispatcher.generator.generateBatch(dispatcher.hasActivity, items,
                     new SendEventListener(dispatcher, items, entries, new SendResult(dispatcher, items)));
         }
     }

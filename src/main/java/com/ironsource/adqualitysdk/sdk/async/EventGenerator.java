@@ -30,12 +30,12 @@ final class EventGenerator {
         this.processName = processName;
     }
 
-    void generate(String name, JSONObject data, JSONObject extra, boolean flag, EventListener listener) {
-        TaskRunner.execute(new GenerateEventTask(this, name, data, extra, flag, listener));
+    void generate(String name, JSONObject data, JSONObject extra, boolean hasActivity, EventListener listener) {
+        TaskRunner.execute(new GenerateEventTask(this, name, data, extra, hasActivity, listener));
     }
 
-    void generateBatch(boolean flag, JSONArray items, EventListener listener) {
-        TaskRunner.execute(new GenerateBatchTask(this, flag, items, listener));
+    void generateBatch(boolean hasActivity, JSONArray items, EventListener listener) {
+        TaskRunner.execute(new GenerateBatchTask(this, hasActivity, items, listener));
     }
 
     JSONObject createEvent(JSONObject data, boolean hasActivity, boolean single, boolean withSession) throws JSONException {

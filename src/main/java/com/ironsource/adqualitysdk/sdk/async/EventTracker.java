@@ -32,8 +32,8 @@ final class EventTracker {
         return tag;
     }
 
-    static void runTask(EventTracker tracker, AbstractTask task, boolean sendOnly) {
-        if (sendOnly) {
+    static void runTask(EventTracker tracker, AbstractTask task, boolean onWorkerThread) {
+        if (onWorkerThread) {
             TaskRunner.runOnWorkerThread(task);
         } else {
             TaskRunner.execute(task);

@@ -1,14 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.async;
 
 final class ForwardTask extends AbstractTask {
-    private AbstractTask callback;
+    private AbstractTask task;
 
-    ForwardTask(AbstractTask callback) {
-        this.callback = callback;
+    ForwardTask(AbstractTask task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        TaskRunner.submit(this.callback);
+        TaskRunner.submit(this.task);
     }
 }

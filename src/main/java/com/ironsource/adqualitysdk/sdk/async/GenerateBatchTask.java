@@ -18,13 +18,13 @@ final class GenerateBatchTask extends AbstractTask
     private static char[] decodeTable = {};
     
     private EventGenerator generator;
-    private boolean flag;
+    private boolean hasActivity;
     private JSONArray items;
     final EventGenerator.EventListener listener;
     
-    GenerateBatchTask(final EventGenerator generator, final boolean flag, final JSONArray items, final EventGenerator.EventListener listener) {
+    GenerateBatchTask(final EventGenerator generator, final boolean hasActivity, final JSONArray items, final EventGenerator.EventListener listener) {
         this.generator = generator;
-        this.flag = flag;
+        this.hasActivity = hasActivity;
         this.items = items;
         this.listener = listener;
     }
@@ -36,10 +36,10 @@ final class GenerateBatchTask extends AbstractTask
         final boolean even = n % 2 == 0;
         final JSONObject event;
         if (even) {
-            event = this.generator.createEvent(null, this.flag, false, false);
+            event = this.generator.createEvent(null, this.hasActivity, false, false);
         }
         else {
-            event = this.generator.createEvent(null, this.flag, true, false);
+            event = this.generator.createEvent(null, this.hasActivity, true, false);
         }
         try {
             final String key;

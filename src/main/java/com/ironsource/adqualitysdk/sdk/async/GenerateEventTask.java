@@ -19,15 +19,15 @@ final class GenerateEventTask extends AbstractTask
     private String eventName;
     private JSONObject baseJson;
     private JSONObject extraJson;
-    private boolean sendFlag;
+    private boolean hasActivity;
     final EventGenerator.EventListener listener;
     
-    GenerateEventTask(final EventGenerator generator, final String eventName, final JSONObject baseJson, final JSONObject extraJson, final boolean sendFlag, final EventGenerator.EventListener listener) {
+    GenerateEventTask(final EventGenerator generator, final String eventName, final JSONObject baseJson, final JSONObject extraJson, final boolean hasActivity, final EventGenerator.EventListener listener) {
         this.generator = generator;
         this.eventName = eventName;
         this.baseJson = baseJson;
         this.extraJson = extraJson;
-        this.sendFlag = sendFlag;
+        this.hasActivity = hasActivity;
         this.listener = listener;
     }
     
@@ -72,7 +72,7 @@ final class GenerateEventTask extends AbstractTask
             final int parity = n % 2;
             copy.put(JsonKeys.fallbackKey, source);
         }
-        final JSONObject event = this.generator.createEvent(copy, this.sendFlag, true, this.eventName.equals(decodeChars(View.resolveSize(0, 0) + 127, null, null, "").intern()));
+        final JSONObject event = this.generator.createEvent(copy, this.hasActivity, true, this.eventName.equals(decodeChars(View.resolveSize(0, 0) + 127, null, null, "").intern()));
         TaskRunner.execute(new EventGeneratedTask(this, event));
     }
     

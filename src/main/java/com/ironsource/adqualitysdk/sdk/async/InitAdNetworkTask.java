@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.async;
 import android.content.Context;
 
 final class InitAdNetworkTask extends AbstractTask {
-    private AdQualityInitializer manager;
+    private AdQualityInitializer initializer;
     private Context context;
     private String key;
     private AdNetworkAdapter adNetwork;
@@ -12,10 +12,10 @@ final class InitAdNetworkTask extends AbstractTask {
     private AdNetworkInfo networkInfo;
     private Runnable onComplete;
 
-    InitAdNetworkTask(AdQualityInitializer manager, Context context, String key, AdNetworkAdapter adNetwork,
+    InitAdNetworkTask(AdQualityInitializer initializer, Context context, String key, AdNetworkAdapter adNetwork,
                       String sdkName, String sdkVersion, AdNetworkInfo networkInfo, Runnable onComplete) {
         super();
-        this.manager = manager;
+        this.initializer = initializer;
         this.context = context;
         this.key = key;
         this.adNetwork = adNetwork;
@@ -27,7 +27,7 @@ final class InitAdNetworkTask extends AbstractTask {
 
     @Override
     public void execute() {
-        AdNetworkCallback callback = AdQualityInitializer.createCallback(manager, context, key, adNetwork);
-        AdQualityInitializer.initAdNetwork(manager, context, sdkName, sdkVersion, networkInfo, callback, true, adNetwork, onComplete);
+        AdNetworkCallback callback = AdQualityInitializer.createCallback(initializer, context, key, adNetwork);
+        AdQualityInitializer.initAdNetwork(initializer, context, sdkName, sdkVersion, networkInfo, callback, true, adNetwork, onComplete);
     }
 }

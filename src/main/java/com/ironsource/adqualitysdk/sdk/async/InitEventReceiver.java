@@ -10,7 +10,7 @@ class InitEventReceiver implements EventReceiver {
 	}
 
 	@Override
-	public void onEventReceived(final JSONObject jsonObject) {
-		EventLogger.log(AdQualityCore.getContext(this.outer.owner), JsonKeys.INIT_EVENT, jsonObject);
+	public void onEventReceived(final JSONObject event) {
+		EventLogger.log(AdQualityCore.getContext(this.outer.owner), JsonKeys.INIT_EVENT, event);
 	}
 }

@@ -16,7 +16,7 @@ final class InitListenerForwarder implements ISAdQualityInitListener {
 	}
 
 	@Override
-	public final void adQualitySdkInitFailed(final ISAdQualityInitError isAdQualityInitError, final String s) {
-		AdQualityCore.notifyInitFailed(this.outer.owner, isAdQualityInitError, s);
+	public final void adQualitySdkInitFailed(final ISAdQualityInitError error, final String message) {
+		AdQualityCore.notifyInitFailed(this.outer.owner, error, message);
 	}
 }

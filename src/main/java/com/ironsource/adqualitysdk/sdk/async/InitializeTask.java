@@ -21,11 +21,11 @@ final class InitializeTask extends AbstractTask {
 		chars = new char[0];
 	}
 
-	InitializeTask(final AdQualityCore owner, final ISAdQualityConfig config, final String s, final Application application, final Activity activity) {
+	InitializeTask(final AdQualityCore owner, final ISAdQualityConfig config, final String appKey, final Application application, final Activity activity) {
 		super();
 		this.owner = owner;
 		this.config = config;
-		this.appKey = s;
+		this.appKey = appKey;
 		this.application = application;
 		this.activity = activity;
 	}
@@ -44,7 +44,7 @@ final class InitializeTask extends AbstractTask {
 			try {
 				Class.forName(decode(true, "", new int[0]).intern());
 			}
-			catch (Throwable t2) {
+			catch (Throwable ignored) {
 				// A missing class is not an error here
 			}
 			if (this.activity != null) {
@@ -87,10 +87,10 @@ final class InitializeTask extends AbstractTask {
 			AdQualityCore.access$32500(this.owner);
 			AdQualityCore.access$32600(this.owner);
 		}
-		catch (Throwable t13) {
-			final String intern = decode(true, "", new int[0]).intern();
-			CrashReporter.report(decode(false, "", new int[0]).intern(), intern, t13, true, false, true);
-			AdQualityCore.notifyInitFailed(this.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, intern);
+		catch (Throwable t) {
+			final String message = decode(true, "", new int[0]).intern();
+			CrashReporter.report(decode(false, "", new int[0]).intern(), message, t, true, false, true);
+			AdQualityCore.notifyInitFailed(this.owner, ISAdQualityInitError.EXCEPTION_ON_INIT, message);
 		}
 	}
 

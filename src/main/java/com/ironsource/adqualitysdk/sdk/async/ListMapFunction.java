@@ -6,44 +6,43 @@ import java.util.List;
 public final class ListMapFunction extends BaseNode {
 
     @Override
-    public final Object map(EventTracker o, List<Object> objects) {
-        List $this$map = argOf(objects, 0, List.class);
+    public final Object map(EventTracker caller, List<Object> objects) {
+        List list = argOf(objects, 0, List.class);
         try {
             Invocable invocable = argOf(objects, 1, Invocable.class);
             List args = new ArrayList();
-            boolean z = objects.size() <= 2;
             EventTracker tracker;
-            if (!z) {
+            if (objects.size() > 2) {
                 int i = lastIndex + 19;
                 nextIndex = i % 128;
                 int i2 = i % 2;
-                if (((!isArgOf(objects, 2, EventTracker.class)) ? 0 : 1) != 0) {
+                if (isArgOf(objects, 2, EventTracker.class)) {
                     tracker = argOf(objects, 2, EventTracker.class);
                     if (objects.size() > 3) {
                         args = argsFrom(objects, 3);
                     }
                 } else {
                     args = argsFrom(objects, 2);
-                    tracker = o;
+                    tracker = caller;
                 }
             } else {
-                tracker = o;
+                tracker = caller;
             }
             List result = new ArrayList();
-            int i3 = 0;
-            while (i3 < $this$map.size()) {
-                args.add(0, $this$map.get(i3));
+            int index = 0;
+            while (index < list.size()) {
+                args.add(0, list.get(index));
                 result.add(invocable.invoke(tracker.getSession(), tracker, args).getValue());
                 args.remove(0);
-                i3++;
+                index++;
                 int i4 = nextIndex + 39;
                 lastIndex = i4 % 128;
                 int i5 = i4 % 2;
             }
             return result;
         } catch (Exception saved) {
-            CrashReporter.report(o.getTag(), decodeText(new int[]{}, "", false).intern(), saved);
-            return $this$map;
+            CrashReporter.report(caller.getTag(), decodeText(new int[]{}, "", false).intern(), saved);
+            return list;
         }
     }
 
@@ -64,8 +63,8 @@ public final class ListMapFunction extends BaseNode {
     }
 
     @Override
-    public final Object filter(EventTracker o, List<Object> objects) {
-        List $this$filter = argOf(objects, 0, List.class);
+    public final Object filter(EventTracker caller, List<Object> objects) {
+        List list = argOf(objects, 0, List.class);
         try {
             Invocable invocable = argOf(objects, 1, Invocable.class);
             List args = new ArrayList();
@@ -78,15 +77,15 @@ public final class ListMapFunction extends BaseNode {
                     }
                 } else {
                     args = argsFrom(objects, 2);
-                    tracker = o;
+                    tracker = caller;
                 }
             } else {
-                tracker = o;
+                tracker = caller;
             }
             List result = new ArrayList();
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                boolean hasNext = i2 < $this$filter.size();
+                boolean hasNext = index < list.size();
                 int i3 = nextIndex + 91;
                 lastIndex = i3 % 128;
                 int i4 = i3 % 2;
@@ -95,24 +94,24 @@ public final class ListMapFunction extends BaseNode {
                 }
                 boolean matched;
                 if (i4 != 0) {
-                    args.add(1, $this$filter.get(i2));
+                    args.add(1, list.get(index));
                     matched = invocable.invoke(tracker.getSession(), tracker, args).isTrue();
                 } else {
-                    args.add(0, $this$filter.get(i2));
+                    args.add(0, list.get(index));
                     matched = invocable.invoke(tracker.getSession(), tracker, args).isTrue();
                 }
                 if (matched) {
                     int i5 = nextIndex + 93;
                     lastIndex = i5 % 128;
                     int i6 = i5 % 2;
-                    result.add($this$filter.get(i2));
+                    result.add(list.get(index));
                 }
                 args.remove(0);
-                i2++;
+                index++;
             }
         } catch (Exception saved) {
-            CrashReporter.report(o.getTag(), decodeText(new int[]{}, null, true).intern(), saved);
-            return $this$filter;
+            CrashReporter.report(caller.getTag(), decodeText(new int[]{}, null, true).intern(), saved);
+            return list;
         }
     }
     

@@ -8,8 +8,8 @@ final class MapTask extends AbstractTask {
     private Invocable invocable;
     private List args;
 
-    MapTask(MapForwarder o, Invocable invocable, List args) {
-        this.owner = o;
+    MapTask(MapForwarder owner, Invocable invocable, List args) {
+        this.owner = owner;
         this.invocable = invocable;
         this.args = args;
     }

@@ -11,11 +11,11 @@ final class MediaCompletionForwarder implements CompletionSource.Listener {
     }
     
     @Override
-    public final void onCompletion(final CompletionSource source, final MediaPlayer MediaPlayer) {
+    public final void onCompletion(final CompletionSource source, final MediaPlayer player) {
         TaskRunner.execute(new AbstractTask() {
             @Override
             public final void run() {
-                listener.onCompletion(source, MediaPlayer);
+                listener.onCompletion(source, player);
             }
         });
     }

@@ -11,11 +11,11 @@ final class MediaErrorForwarder implements ErrorSource.Listener {
     }
     
     @Override
-    public final void onError(final ErrorSource source, final MediaPlayer MediaPlayer) {
+    public final void onError(final ErrorSource source, final MediaPlayer player) {
         TaskRunner.execute(new AbstractTask() {
             @Override
             public final void run() {
-                listener.onError(source, MediaPlayer);
+                listener.onError(source, player);
             }
         });
     }

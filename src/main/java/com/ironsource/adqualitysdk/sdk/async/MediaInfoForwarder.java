@@ -11,11 +11,11 @@ final class MediaInfoForwarder implements InfoSource.Listener {
     }
     
     @Override
-    public final boolean onInfo(final InfoSource source, final MediaPlayer MediaPlayer, final int what, final int extra) {
+    public final boolean onInfo(final InfoSource source, final MediaPlayer player, final int what, final int extra) {
         TaskRunner.execute(new AbstractTask() {
             @Override
             public final void run() {
-                listener.onInfo(source, MediaPlayer, what, extra);
+                listener.onInfo(source, player, what, extra);
             }
         });
         return false;

@@ -11,11 +11,11 @@ final class MediaPreparedForwarder implements PreparedSource.Listener {
     }
     
     @Override
-    public final void onPrepared(final PreparedSource source, final MediaPlayer MediaPlayer) {
+    public final void onPrepared(final PreparedSource source, final MediaPlayer player) {
         TaskRunner.execute(new AbstractTask() {
             @Override
             public final void run() {
-                listener.onPrepared(source, MediaPlayer);
+                listener.onPrepared(source, player);
             }
         });
     }

@@ -119,7 +119,7 @@ final class MemberAccess implements ValueFactory {
     }
 
     @Override
-    public final String createFromArray(Object target, JSONArray names) {
+    public final String lookupPath(Object target, JSONArray names) {
         Object value = target;
         for (int i = 0; i < names.length() && value != null; i++) {
             value = read(value.getClass(), value, names.optString(i));

@@ -7,16 +7,16 @@ import org.json.JSONObject;
 
 final class NotifyReceiversTask extends AbstractTask {
    private JSONObject event;
-   private List listeners;
+   private List receivers;
 
-   NotifyReceiversTask(List listeners, JSONObject event) {
-      this.listeners = listeners;
+   NotifyReceiversTask(List receivers, JSONObject event) {
+      this.receivers = receivers;
       this.event = event;
    }
 
    @Override
    public final void run() {
-      Iterator iterator = this.listeners.iterator();
+      Iterator iterator = this.receivers.iterator();
 
       while(iterator.hasNext()) {
          EventReceiver eventReceiver = (EventReceiver)iterator.next();

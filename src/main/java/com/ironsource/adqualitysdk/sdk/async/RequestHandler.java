@@ -16,12 +16,12 @@ class RequestHandler {
         this.path = path;
     }
 
-    void fetch(String key, StringCallback callback) {
-        request(key, null, callback);
+    void fetch(String endpoint, StringCallback callback) {
+        request(endpoint, null, callback);
     }
 
-    void send(String key, String value, StringCallback callback) {
-        request(key, value, callback);
+    void send(String endpoint, String body, StringCallback callback) {
+        request(endpoint, body, callback);
     }
 
     void send(String url, JSONObject json, ResponseListener listener) {
@@ -33,12 +33,12 @@ class RequestHandler {
         loader.loadFromJson(url, json, listener);
     }
 
-    // Asks serverUrl + path + key on the worker thread and hands the body ("" on failure) to the callback.
-    private void request(final String key, final String body, final StringCallback callback) {
+    // Asks serverUrl + path + endpoint on the worker thread and hands the body ("" on failure) to the callback.
+    private void request(final String endpoint, final String body, final StringCallback callback) {
         TaskRunner.runOnWorkerThread(new AbstractTask() {
             @Override
             public void execute() {
-                HttpResponse response = HttpRequests.request(serverUrl + path + key, body, null);
+                HttpResponse response = HttpRequests.request(serverUrl + path + endpoint, body, null);
                 final String result = response == null || response.getResult().getCode() < 200
                         || response.getResult().getCode() > 299 ? "" : response.getResult().getBody();
                 if (callback != null) {

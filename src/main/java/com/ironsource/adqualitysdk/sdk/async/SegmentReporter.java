@@ -15,17 +15,17 @@ public final class SegmentReporter
     private static long xorKey = 1171896729141759016L;
     private static int sequenceMarker;
     private static int sequenceIndex = 1;
-    private final EventDispatcher sink;
+    private final EventDispatcher dispatcher;
     
-    public SegmentReporter(final EventDispatcher sink) {
-        this.sink = sink;
+    public SegmentReporter(final EventDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
     
     public final void reportSegment(final ISAdQualitySegment segment) {
         final int n = sequenceMarker + 121;
         sequenceIndex = n % 128;
         final int parity = n % 2;
-        this.sink.dispatch(decodeString("", (android.os.Process.getThreadPriority(0) + 20 >> 6) + 35069).intern(), segmentToJson(segment));
+        this.dispatcher.dispatch(decodeString("", (android.os.Process.getThreadPriority(0) + 20 >> 6) + 35069).intern(), segmentToJson(segment));
         final int n2 = sequenceMarker + 25;
         sequenceIndex = n2 % 128;
         if (n2 % 2 == 0) {

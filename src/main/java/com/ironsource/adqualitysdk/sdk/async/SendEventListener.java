@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 class SendEventListener implements EventGenerator.EventListener {
    final EventDispatcher dispatcher;
-   final JSONArray array;
+   final JSONArray batch;
    final List retryEntries;
    final ResponseListener listener;
 
-   SendEventListener(EventDispatcher dispatcher, JSONArray array, List retryEntries, ResponseListener listener) {
+   SendEventListener(EventDispatcher dispatcher, JSONArray batch, List retryEntries, ResponseListener listener) {
       this.dispatcher = dispatcher;
-      this.array = array;
+      this.batch = batch;
       this.retryEntries = retryEntries;
       this.listener = listener;
    }

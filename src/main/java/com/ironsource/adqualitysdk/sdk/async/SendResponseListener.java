@@ -24,12 +24,12 @@ final class SendResponseListener implements ResponseListener {
    public final void onResponse(HttpResponse response) {
       int code = response.getResult().getCode();
       String body = response.getResult().getBody();
-      boolean reset;
+      boolean succeeded;
       if (code >= 200 && code <= 299) {
          long uptimeMillis = SystemClock.uptimeMillis();
          Log.error(decode("", (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 8).intern(),
-               decode("", 37 - TextUtils.indexOf("", "")).intern(), this.parent.array);
-         reset = true;
+               decode("", 37 - TextUtils.indexOf("", "")).intern(), this.parent.batch);
+         succeeded = true;
       } else if (code == 403) {
          synchronized(this.parent.dispatcher) {
             Iterator callbackIterator = EventDispatcher.getRequestCallbacks(this.parent.dispatcher).iterator();
@@ -39,17 +39,17 @@ final class SendResponseListener implements ResponseListener {
                TaskRunner.submit(new RefreshTask(callback));
             }
 
-            reset = false;
+            succeeded = false;
          }
       } else {
          Log.warn(decode("", ExpandableListView.getPackedPositionGroup(0L) + 9).intern(),
                new StringBuilder()
                .append(decode("", TextUtils.lastIndexOf("", '0') + 52).intern()).append(code)
                .append(decode("", 1 - View.getDefaultSize(0, 0)).intern()).append(body).toString());
-         reset = false;
+         succeeded = false;
       }
 
-      if (reset) {
+      if (succeeded) {
          Iterator entryIterator = this.parent.retryEntries.iterator();
 
          while(entryIterator.hasNext()) {

@@ -10,7 +10,7 @@ final class SessionReadyCallback implements SdkReadyCallback {
 	private static int counter;
 	private static int rotation;
 	private InitializeTask outer;
-	private String key;
+	private String processName;
 
 	static {
 		delta = new char[0];
@@ -21,9 +21,9 @@ final class SessionReadyCallback implements SdkReadyCallback {
 		rotation = 1;
 	}
 
-	SessionReadyCallback(final InitializeTask outer, final String key) {
+	SessionReadyCallback(final InitializeTask outer, final String processName) {
 		this.outer = outer;
-		this.key = key;
+		this.processName = processName;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class SessionReadyCallback implements SdkReadyCallback {
 		int parity = next % 2;
 		if ((!SdkHost.getInstance()
 				.matches(decode(null, TextUtils.getTrimmedLength("") + 127, null, "")
-				.intern(), this.key) ? 21 : 69) == 21) {
+				.intern(), this.processName) ? 21 : 69) == 21) {
 			AdQualityCore.refreshSession(this.outer.owner);
 		}
 		int nextEnd = rotation + 11;

@@ -8,21 +8,21 @@ final class StartSessionTask extends AbstractTask
 	private static int[] key;
 	private static int counter;
 	final AdQualityCore owner;
-	final boolean useValue;
-	final String value;
-	final boolean reload;
+	final boolean useUserId;
+	final String userId;
+	final boolean startDispatcher;
 
 	static {
 		counter = 1;
 		key = new int[0];
 	}
 
-	StartSessionTask(final AdQualityCore owner, final boolean useValue, final String value, final boolean reload) {
+	StartSessionTask(final AdQualityCore owner, final boolean useUserId, final String userId, final boolean startDispatcher) {
 		super();
 		this.owner = owner;
-		this.useValue = useValue;
-		this.value = value;
-		this.reload = reload;
+		this.useUserId = useUserId;
+		this.userId = userId;
+		this.startDispatcher = startDispatcher;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class TouchForwarder implements TouchSource.Listener {
 
     final TouchSource.Listener listener;
 
-    TouchForwarder(TouchSource.Listener listener_) {
-        this.listener = listener_;
+    TouchForwarder(TouchSource.Listener listener) {
+        this.listener = listener;
     }
 
     @Override

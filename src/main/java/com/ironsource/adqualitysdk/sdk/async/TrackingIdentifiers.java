@@ -30,7 +30,7 @@ public final class TrackingIdentifiers
         }
     }
     
-    public final String buildName(final String s) {
+    public final String buildName(final String name) {
         final StringBuilder sb = new StringBuilder();
         final String value;
         if (this.prefix != null) {
@@ -55,7 +55,7 @@ public final class TrackingIdentifiers
         else {
             value = "";
         }
-        return sb.append(value).append(decodeString("", 1 - (android.os.Process.myPid() >> 22)).intern()).append((s == null) ? "" : s).toString();
+        return sb.append(value).append(decodeString("", 1 - (android.os.Process.myPid() >> 22)).intern()).append((name == null) ? "" : name).toString();
     }
     
     public final String getPrefix() {

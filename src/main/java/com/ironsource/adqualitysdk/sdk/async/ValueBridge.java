@@ -155,26 +155,26 @@ public final class ValueBridge extends BaseNode {
     public static String lookupString(List<Object> objects) {
         ValueFactory factory;
         if (objects.get(0) instanceof Class) {
-            Class obj = argOf(objects, 0, Class.class);
-            String key = argOf(objects, 1, String.class);
+            Class type = argOf(objects, 0, Class.class);
+            String name = argOf(objects, 1, String.class);
             factory = Registry.getInstance().getResolver();
-            return factory.lookup(obj, key);
+            return factory.lookup(type, name);
         }
         Object target = argOf(objects, 0, Object.class);
         List argsList = null;
         if (objects.get(1) instanceof List) {
             argsList = argOf(objects, 1, List.class);
-            JSONArray args = new JSONArray(argsList);
+            JSONArray path = new JSONArray(argsList);
             factory = Registry.getInstance().getResolver();
-            return factory.createFromArray(target, args);
+            return factory.lookupPath(target, path);
         }
         if (objects.get(1) instanceof JSONArray) {
-            JSONArray factoryMethod = argOf(objects, 1, JSONArray.class);
+            JSONArray path = argOf(objects, 1, JSONArray.class);
             factory = Registry.getInstance().getResolver();
-            return factory.createFromArray(target, factoryMethod);
+            return factory.lookupPath(target, path);
         }
-        String factoryMethod = argOf(objects, 1, String.class);
+        String name = argOf(objects, 1, String.class);
         factory = Registry.getInstance().getResolver();
-        return factory.lookupValue(target, factoryMethod);
+        return factory.lookupValue(target, name);
     }
 }

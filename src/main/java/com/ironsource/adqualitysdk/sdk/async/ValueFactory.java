@@ -11,7 +11,7 @@ interface ValueFactory {
 
     String lookup(Class type, String name);
 
-    String createFromArray(Object target, JSONArray names);
+    String lookupPath(Object target, JSONArray names);
 
     String lookupValue(Object target, String name);
 }

@@ -13,12 +13,12 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 final class ViewEventHandler extends ViewEventBase {
-    private boolean sendOnly;
+    private boolean sync;
     private EventTracker tracker;
 
-    ViewEventHandler(EventTracker tracker, boolean sendOnly) {
+    ViewEventHandler(EventTracker tracker, boolean sync) {
         this.tracker = tracker;
-        this.sendOnly = sendOnly;
+        this.sync = sync;
     }
 
     @Override
@@ -111,7 +111,7 @@ final class ViewEventHandler extends ViewEventBase {
 
     private void sendViewEvent(String eventName, JSONObject data, View view, Object extra, Activity activity) {
         eventName = decryptString(127 - ExpandableListView.getPackedPositionType(0L), null, null, "").intern() + eventName;
-        EventTracker.invokeHandler(this.tracker, eventName, this.sendOnly, false, Arrays.asList(data, view, extra, activity));
+        EventTracker.invokeHandler(this.tracker, eventName, this.sync, false, Arrays.asList(data, view, extra, activity));
     }
 
     private static boolean useShift = true;
