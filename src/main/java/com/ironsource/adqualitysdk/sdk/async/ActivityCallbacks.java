@@ -117,13 +117,11 @@ final class ActivityCallbacks extends ActivityListenerBase {
     }
 
     private void dispatchActivity(String eventName, Activity activity) {
-        List args = Collections.singletonList(activity);
-        this.dispatchEvent(eventName, args);
+        this.dispatchEvent(eventName, Collections.singletonList(activity));
     }
 
     private void dispatchActivityBundle(String eventName, Activity activity, Bundle bundle) {
-        List args = Arrays.asList(new Object[]{activity, bundle});
-        this.dispatchEvent(eventName, args);
+        this.dispatchEvent(eventName, Arrays.asList(activity, bundle));
     }
 
     private void dispatchEvent(String eventName, List<Object> args) {

@@ -156,8 +156,8 @@ public final class AdInfo {
     // Decodes an obfuscated string through the character table
     private static String decode(int offset, String charInput, int[] intInput, String byteInput) {
         try {
-            byte[] bytes = (byte[]) (byteInput != null ? byteInput.getBytes("") : byteInput);
-            char[] chars = (char[]) (charInput != null ? charInput.toCharArray() : charInput);
+            byte[] bytes = byteInput != null ? byteInput.getBytes("") : null;
+            char[] chars = charInput != null ? charInput.toCharArray() : null;
             String result;
             synchronized (CharTableDecoderState.lock) {
                 char[] table = AdInfo.charTable;

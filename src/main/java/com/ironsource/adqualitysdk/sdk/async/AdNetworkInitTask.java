@@ -84,14 +84,14 @@ final class AdNetworkInitTask extends AbstractTask {
 
     // Decodes an obfuscated string constant.
     private static String decodeXor(String encoded, int seed) {
-        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
         synchronized (XorCipher.lock) {
             XorCipher.key = seed;
             char[] decoded = new char[chars.length];
             XorCipher.index = 0;
             while (XorCipher.index < chars.length) {
-                decoded[XorCipher.index] = (char) (int) (chars[XorCipher.index] ^ XorCipher.index * XorCipher.key ^ cipherKey);
+                decoded[XorCipher.index] = (char) (chars[XorCipher.index] ^ XorCipher.index * XorCipher.key ^ cipherKey);
                 XorCipher.index++;
             }
             result = new String(decoded);
@@ -102,7 +102,7 @@ final class AdNetworkInitTask extends AbstractTask {
     // Decodes an obfuscated string constant from the character table.
     private static String decodeShifted(int[] params, String flags, boolean reverse) {
         try {
-            byte[] flagBytes = (byte[]) (flags != null ? flags.getBytes("") : flags);
+            byte[] flagBytes = flags != null ? flags.getBytes("") : null;
             String result;
             synchronized (ShiftCipher.lock) {
                 int start = params[0];

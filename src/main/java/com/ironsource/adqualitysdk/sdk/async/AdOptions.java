@@ -83,14 +83,14 @@ public final class AdOptions {
 
     // Decodes an obfuscated string with a position-dependent XOR
     private static String decode(String input, int key) {
-        char[] chars = (char[]) (input != null ? input.toCharArray() : input);
+        char[] chars = input != null ? input.toCharArray() : null;
         String result;
         synchronized (XorDecoderState.lock) {
             XorDecoderState.key = key;
             char[] decoded = new char[chars.length];
             XorDecoderState.index = 0;
             while (XorDecoderState.index < chars.length) {
-                decoded[XorDecoderState.index] = (char) (int) (chars[XorDecoderState.index] ^ XorDecoderState.index * XorDecoderState.key ^ xorKey);
+                decoded[XorDecoderState.index] = (char) (chars[XorDecoderState.index] ^ XorDecoderState.index * XorDecoderState.key ^ xorKey);
                 XorDecoderState.index++;
             }
             result = new String(decoded);

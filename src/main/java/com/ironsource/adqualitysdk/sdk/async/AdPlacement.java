@@ -287,7 +287,7 @@ public final class AdPlacement {
     // Decodes an obfuscated string: table slice, bit unpacking, rotation, reversal and shift
     private static String decode(int[] params, String bitInput, boolean reverse) {
         try {
-            byte[] bits = (byte[]) (bitInput != null ? bitInput.getBytes("") : bitInput);
+            byte[] bits = bitInput != null ? bitInput.getBytes("") : null;
             String result;
             synchronized (ShuffleDecoderState.lock) {
                 int start = params[0];

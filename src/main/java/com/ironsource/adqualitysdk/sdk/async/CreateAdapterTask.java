@@ -53,8 +53,8 @@ final class CreateAdapterTask extends AbstractTask {
     // Decodes an obfuscated string constant by looking its characters up in the table.
     private static String decodeFromTable(int base, String text, int[] codes, String raw) {
         try {
-            byte[] rawBytes = (byte[]) (raw != null ? raw.getBytes("") : raw);
-            char[] textChars = (char[]) (text != null ? text.toCharArray() : text);
+            byte[] rawBytes = raw != null ? raw.getBytes("") : null;
+            char[] textChars = text != null ? text.toCharArray() : null;
             String result;
             synchronized (TableCipher.lock) {
                 char[] table = CreateAdapterTask.charTable;

@@ -479,7 +479,6 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
     @Override
     final Map<String, AdNetworkAdapter.BidHandler> buildCallbacks() {
         Map<String, AdNetworkAdapter.BidHandler> hashMap = new HashMap<>();
-        DtbBidAdapter adapter = this;
         hashMap.put(decodeBlock("", 9 - View.getDefaultSize(0, 0))
                 .intern(), new AdNetworkAdapter.BidHandler() {
             @Override
@@ -600,14 +599,14 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback callback) {
-                return adapter.createFetchMap((HashMap) list.get(0), callback);
+                return createFetchMap((HashMap) list.get(0), callback);
             }
         });
         hashMap.put(decodeBlock("",
                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 23).intern(), new AdNetworkAdapter.BidHandler() {
             @Override
             public final Object invoke(List<Object> list, EventCallback callback) {
-                return adapter.createExecutor((ThreadPoolExecutor) list.get(0), callback);
+                return createExecutor((ThreadPoolExecutor) list.get(0), callback);
             }
         });
         int step = stateCounter + 63;
@@ -839,13 +838,13 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
 
     // Decodes a string with a keyed stream cipher.
     private static String decodeStream(String seed, String data, String key, int offset, char mask) {
-        char[] keyChars = (char[]) (key != null ? key.toCharArray() : key);
-        char[] dataChars = (char[]) (data != null ? data.toCharArray() : data);
-        char[] seedChars = (char[]) (seed != null ? seed.toCharArray() : seed);
+        char[] keyChars = key != null ? key.toCharArray() : null;
+        char[] dataChars = data != null ? data.toCharArray() : null;
+        char[] seedChars = seed != null ? seed.toCharArray() : null;
         String decoded;
         synchronized (CipherState.lock) {
-            char[] keyState = (char[]) keyChars.clone();
-            char[] seedState = (char[]) seedChars.clone();
+            char[] keyState = keyChars.clone();
+            char[] seedState = seedChars.clone();
             keyState[0] = (char) (mask ^ keyState[0]);
             seedState[2] += (char) offset;
             int length = dataChars.length;
@@ -857,9 +856,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 CipherState.value = (char) ((keyState[CipherState.index % 4] * 32718 + seedState[source]) % 65535);
                 seedState[target] = (char) ((keyState[target] * 32718 + seedState[source]) / 65535);
                 keyState[target] = CipherState.value;
-                int position = CipherState.index;
-                char dataChar = dataChars[CipherState.index];
-                result[position] = (char) (int) (keyState[target] ^ dataChar ^ streamMask ^ streamSalt ^ DtbBidAdapter.streamSeed);
+                result[CipherState.index] = (char) (keyState[target] ^ dataChars[CipherState.index] ^ streamMask ^ streamSalt ^ DtbBidAdapter.streamSeed);
                 CipherState.index++;
             }
             decoded = new String(result);
@@ -869,7 +866,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
 
     // Decodes a string with a 16-round block cipher.
     private static String decodeBlock(String encoded, int length) {
-        char[] input = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] input = encoded != null ? encoded.toCharArray() : null;
         String decoded;
         synchronized (DecodeBuffer.lock) {
             char[] output = new char[input.length];
@@ -964,7 +961,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
 
         // Decodes a string with a 16-round block cipher.
         private static String decodeExecutorBlock(String encoded, int length) {
-            char[] input = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+            char[] input = encoded != null ? encoded.toCharArray() : null;
             String decoded;
             synchronized (DecodeBuffer.lock) {
                 char[] output = new char[input.length];
@@ -1076,7 +1073,7 @@ public final class DtbBidAdapter extends AdNetworkAdapter {
                 char[] result = new char[length];
                 DecodeState.index = 0;
                 while (DecodeState.index < length) {
-                    result[DecodeState.index] = (char) (int) (DtbFetchMap.key[DecodeState.index
+                    result[DecodeState.index] = (char) (DtbFetchMap.key[DecodeState.index
                             + offset] ^ DecodeState.index * keyMultiplier ^ mask);
                     DecodeState.index++;
                 }

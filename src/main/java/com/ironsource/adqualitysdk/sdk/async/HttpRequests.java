@@ -39,7 +39,7 @@ final class HttpRequests {
                 }
             }
             int code = connection.getResponseCode();
-            return new HttpResponse(code, read(code >= 400 ? connection.getErrorStream() : connection.getInputStream()));
+            return new HttpResponse(code, read(code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream()));
         } catch (IOException e) {
             return null;
         } finally {

@@ -65,9 +65,7 @@ final class InitializeTask extends AbstractTask {
 			SdkHost.getInstance().addReadyCallback(new SessionReadyCallback(this, processName));
 			SdkHost.getInstance().addReadyCallback(AdQualityCore.getInitManager(this.owner));
 			AdQualityCore.registerReceiver(this.owner, applicationContext);
-			final AdQualityCore owner = this.owner;
-			final EventDispatcher eventDispatcher = new EventDispatcher(applicationContext, AdQualityCore.getSessionInfo(this.owner), AdQualityCore.getSettings(this.owner), this.activity != null, processName);
-			AdQualityCore.setEventDispatcher(owner, eventDispatcher);
+			AdQualityCore.setEventDispatcher(this.owner, new EventDispatcher(applicationContext, AdQualityCore.getSessionInfo(this.owner), AdQualityCore.getSettings(this.owner), this.activity != null, processName));
 			if (!this.config.isUserIdSet()) {
 				AdQualityCore.getSessionInfo(this.owner).prepareUserId();
 				userId = AdQualityCore.getEventDispatcher(this.owner).getUserId();

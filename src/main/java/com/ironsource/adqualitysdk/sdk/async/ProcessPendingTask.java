@@ -37,7 +37,7 @@ final class ProcessPendingTask extends AbstractTask {
    // Decodes an obfuscated string constant from the character table.
    private static String decode(boolean reverse, int[] params, String mask) {
       try {
-         byte[] bits = (byte[]) (mask != null ? mask.getBytes("") : mask);
+         byte[] bits = mask != null ? mask.getBytes("") : null;
          String result;
          synchronized (BitDecoderState.lock) {
             int start = params[0];

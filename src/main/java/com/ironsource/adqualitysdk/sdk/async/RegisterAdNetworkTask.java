@@ -51,7 +51,7 @@ final class RegisterAdNetworkTask extends AbstractTask {
 
     // Decodes an obfuscated string constant from the character table.
     private static String decodeShifted(int[] params, String flags, boolean reverse) throws UnsupportedEncodingException {
-        byte[] flagBytes = (byte[]) (flags != null ? flags.getBytes("") : flags);
+        byte[] flagBytes = flags != null ? flags.getBytes("") : null;
         String result;
         synchronized (ShiftCipher.lock) {
             int start = params[0];

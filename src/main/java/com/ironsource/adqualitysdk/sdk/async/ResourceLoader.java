@@ -96,11 +96,10 @@ public final class ResourceLoader {
                                     }
                                 });
                             } else {
-                                final HttpResponse errorResponse = response;
                                 TaskRunner.submit(new AbstractTask() {
                                     @Override
                                     public final void execute() throws Exception {
-                                        listener.onFailure(errorResponse, new StringBuilder().append(decodeInts(new int[]{}, 68 - TextUtils.indexOf("", '0', 0)).intern()).append(errorResponse == null ? -1 : errorResponse.getResult().getCode()).toString());
+                                        listener.onFailure(response, new StringBuilder().append(decodeInts(new int[]{}, 68 - TextUtils.indexOf("", '0', 0)).intern()).append(response == null ? -1 : response.getResult().getCode()).toString());
                                     }
                                 });
                             }
@@ -186,7 +185,7 @@ public final class ResourceLoader {
         synchronized (BlockCipherState.lock) {
             char[] block = new char[4];
             char[] chars = new char[data.length << 1];
-            int[] keys = (int[]) blockKeys.clone();
+            int[] keys = blockKeys.clone();
             BlockCipherState.index = 0;
             while (BlockCipherState.index < data.length) {
                 block[0] = (char) (data[BlockCipherState.index] >> 16);
@@ -232,7 +231,7 @@ public final class ResourceLoader {
             char[] decoded = new char[chars.length];
             XorCipherState.index = 0;
             while (XorCipherState.index < chars.length) {
-                decoded[XorCipherState.index] = (char) (int) (chars[XorCipherState.index] ^ XorCipherState.index * XorCipherState.key ^ stringKey);
+                decoded[XorCipherState.index] = (char) (chars[XorCipherState.index] ^ XorCipherState.index * XorCipherState.key ^ stringKey);
                 XorCipherState.index++;
             }
             result = new String(decoded);

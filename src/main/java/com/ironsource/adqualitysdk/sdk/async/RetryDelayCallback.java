@@ -11,7 +11,7 @@ final class RetryDelayCallback implements DelayCallback {
 
    @Override
    public final void onRetryDelay(int delay) {
-      EventDispatcher.getHandler(this.dispatcher).removeCallbacksAndMessages((Object)null);
+      EventDispatcher.getHandler(this.dispatcher).removeCallbacksAndMessages(null);
       EventDispatcher.getHandler(this.dispatcher).postDelayed(new ProcessPendingTask(this), !EventDispatcher.isRetryable(this.dispatcher, delay) && !this.immediate ? EventDispatcher.getRetryDelay(this.dispatcher) : 0L);
    }
 }

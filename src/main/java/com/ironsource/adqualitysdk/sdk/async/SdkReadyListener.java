@@ -39,14 +39,14 @@ final class SdkReadyListener implements SdkReadyCallback {
 
     // Decodes an obfuscated string constant; the first four decoded chars are a key header.
     private static String decodeBlock(String encoded, int seed) {
-        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
         synchronized (HeaderXorCipher.lock) {
             char[] decoded = HeaderXorCipher.prepare(cipherKey, chars, seed);
             HeaderXorCipher.index = 4;
             while (HeaderXorCipher.index < decoded.length) {
                 HeaderXorCipher.offset = HeaderXorCipher.index - 4;
-                decoded[HeaderXorCipher.index] = (char) (int) (decoded[HeaderXorCipher.index] ^ decoded[HeaderXorCipher.index % 4] ^ HeaderXorCipher.offset * cipherKey);
+                decoded[HeaderXorCipher.index] = (char) (decoded[HeaderXorCipher.index] ^ decoded[HeaderXorCipher.index % 4] ^ HeaderXorCipher.offset * cipherKey);
                 HeaderXorCipher.index++;
             }
             result = new String(decoded, 4, decoded.length - 4);

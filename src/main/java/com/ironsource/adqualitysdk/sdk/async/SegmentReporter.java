@@ -86,7 +86,7 @@ public final class SegmentReporter
             final char[] out = new char[chars.length];
             XorDecodeState.index = 0;
             while (XorDecodeState.index < chars.length) {
-                out[XorDecodeState.index] = (char) (int) (chars[XorDecodeState.index] ^ XorDecodeState.index * XorDecodeState.seed ^ xorKey);
+                out[XorDecodeState.index] = (char) (chars[XorDecodeState.index] ^ XorDecodeState.index * XorDecodeState.seed ^ xorKey);
                 XorDecodeState.index++;
             }
             result = new String(out);

@@ -44,8 +44,8 @@ final class SendErrorTask extends AbstractTask {
    // Decodes an obfuscated string constant by looking up characters in the table.
    private static String decode(int shift, String chars, int[] codes, String bytes) {
       try {
-         byte[] byteCodes = (byte[]) (bytes != null ? bytes.getBytes("ISO-8859-1") : bytes);
-         char[] charCodes = (char[]) (chars != null ? chars.toCharArray() : chars);
+         byte[] byteCodes = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
+         char[] charCodes = chars != null ? chars.toCharArray() : null;
          String result;
          synchronized (TableDecoderState.lock) {
             char[] table = SendErrorTask.table;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 
 final class SendResponseListener implements ResponseListener {
@@ -30,7 +31,7 @@ final class SendResponseListener implements ResponseListener {
          Log.error(decode("", (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 8).intern(),
                decode("", 37 - TextUtils.indexOf("", "")).intern(), this.parent.batch);
          succeeded = true;
-      } else if (code == 403) {
+      } else if (code == HttpURLConnection.HTTP_FORBIDDEN) {
          synchronized(this.parent.dispatcher) {
             Iterator callbackIterator = EventDispatcher.getRequestCallbacks(this.parent.dispatcher).iterator();
 
@@ -66,8 +67,7 @@ final class SendResponseListener implements ResponseListener {
 
    @Override
    public final void onFailure(final HttpResponse response, final String message) {
-      SendFailureTask task = new SendFailureTask(this, response, message);
-      TaskRunner.submit(task);
+      TaskRunner.submit(new SendFailureTask(this, response, message));
       int step = baseCounter + 119;
       nextCounter = step % 128;
       int parity = step % 2;
@@ -75,7 +75,7 @@ final class SendResponseListener implements ResponseListener {
 
    // Decodes an obfuscated string constant with a 16-round block cipher.
    private static String decode(String input, int length) {
-      char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
+      char[] inputChars = input != null ? input.toCharArray() : null;
       String result;
       synchronized (BlockDecoderState.lock) {
          char[] output = new char[inputChars.length];

@@ -59,8 +59,6 @@ final class StartSessionTask extends AbstractTask
 				TeaCipher.right = swap;
 				TeaCipher.right = swap ^ roundKeys[16];
 				TeaCipher.left ^= roundKeys[17];
-				int leftOut = TeaCipher.left;
-				int rightOut = TeaCipher.right;
 				block[0] = (char)(TeaCipher.left >>> 16);
 				block[1] = (char)TeaCipher.left;
 				block[2] = (char)(TeaCipher.right >>> 16);

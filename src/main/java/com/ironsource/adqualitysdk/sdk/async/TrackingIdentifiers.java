@@ -140,7 +140,7 @@ public final class TrackingIdentifiers
             CipherState.index = 4;
             while (CipherState.index < transform.length) {
                 CipherState.offset = CipherState.index - 4;
-                transform[CipherState.index] = (char) (int) (transform[CipherState.index] ^ transform[CipherState.index % 4] ^ CipherState.offset * decodeKey);
+                transform[CipherState.index] = (char) (transform[CipherState.index] ^ transform[CipherState.index % 4] ^ CipherState.offset * decodeKey);
                 CipherState.index++;
             }
             result = new String(transform, 4, transform.length - 4);

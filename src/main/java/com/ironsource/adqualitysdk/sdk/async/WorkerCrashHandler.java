@@ -38,13 +38,13 @@ final class WorkerCrashHandler implements Thread.UncaughtExceptionHandler {
 
    // Decodes an obfuscated string constant.
    private static String decode(int offset, String stateSource, String keySource, char mask, String input) {
-      char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
-      char[] keySourceChars = (char[]) (keySource != null ? keySource.toCharArray() : keySource);
-      char[] stateSourceChars = (char[]) (stateSource != null ? stateSource.toCharArray() : stateSource);
+      char[] inputChars = input != null ? input.toCharArray() : null;
+      char[] keySourceChars = keySource != null ? keySource.toCharArray() : null;
+      char[] stateSourceChars = stateSource != null ? stateSource.toCharArray() : null;
       String result;
       synchronized (ChainDecoderState.lock) {
-         char[] key = (char[]) keySourceChars.clone();
-         char[] state = (char[]) stateSourceChars.clone();
+         char[] key = keySourceChars.clone();
+         char[] state = stateSourceChars.clone();
          key[0] = (char) (mask ^ key[0]);
          state[2] += (char) offset;
          int length = inputChars.length;
@@ -56,9 +56,7 @@ final class WorkerCrashHandler implements Thread.UncaughtExceptionHandler {
             ChainDecoderState.carry = (char) ((key[ChainDecoderState.index % 4] * 32718 + state[stateIndex]) % 65535);
             state[nextIndex] = (char) ((key[nextIndex] * 32718 + state[stateIndex]) / 65535);
             key[nextIndex] = ChainDecoderState.carry;
-            int outIndex = ChainDecoderState.index;
-            char inputChar = inputChars[ChainDecoderState.index];
-            output[outIndex] = (char) (int) (key[nextIndex] ^ inputChar ^ maskLong ^ maskInt ^ maskChar);
+            output[ChainDecoderState.index] = (char) (key[nextIndex] ^ inputChars[ChainDecoderState.index] ^ maskLong ^ maskInt ^ maskChar);
             ChainDecoderState.index++;
          }
          result = new String(output);
