@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 final class AdStorage {
-    private static final String name = "";
+    private static final String PREFS_NAME = "";
     private final Context context;
     private final Set<TaskListener> listeners = new LinkedHashSet<TaskListener>();
     private volatile SharedPreferences preferences;
@@ -47,7 +47,7 @@ final class AdStorage {
     // Opens the store once and tells each waiting listener once.
     private void open() {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         List<TaskListener> waiting;
         synchronized (listeners) {
